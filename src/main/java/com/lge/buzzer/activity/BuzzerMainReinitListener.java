@@ -1,0 +1,18 @@
+package com.lge.buzzer.activity;
+
+import android.view.View;
+
+class BuzzerMainReinitListener implements android.view.View.OnClickListener {
+    final BuzzerMain main;
+
+    BuzzerMainReinitListener(BuzzerMain main) {
+        this.main = main;
+    }
+
+    @Override
+    public void onClick(View view) {
+        main.resetClick(view);
+        // Shows version information.
+        main.showVersionInfo();
+    }
+}

@@ -1,0 +1,29 @@
+package com.lge.buzzer.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lge.buzzer.common.DebugLog;
+
+class ReportButtonListener implements android.view.View.OnClickListener {
+    
+    final FullPopupReport report;
+    
+    ReportButtonListener(FullPopupReport report) {
+        this.report = report;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        DebugLog.error("LGAC_LOG", "마퀴눌림!");
+        
+        view.getId();
+        
+        // The clicked view is looked up again by its id and stored as extraText before its
+        // background is changed.
+        report.extraText = (TextView) report.findViewById(view.getId());
+        
+        report.setBackground(report.extraText);
+        
+    }
+}
