@@ -235,7 +235,7 @@ public class BuzzerInfo extends TypefaceActivity {
 				new BuzzerInfoEnableRunnable(BuzzerInfo.this, view), 700);
 	}
 
-	private void makeFocusable(TextView text) {
+	void makeFocusable(TextView text) {
 		text.setFocusable(true);
 		text.setFocusableInTouchMode(true);
 	}
@@ -897,7 +897,7 @@ public class BuzzerInfo extends TypefaceActivity {
 	 * Maps a raw value to tenths of a display unit. Outside 100..400 it computes value*1.8 + 320
 	 * and truncates to a multiple of 10. For example, 55 → 99 + 320 = 419 → 410. Inside 100..400,
 	 * a value that is not a multiple of 5 first drops its last digit. For example, 203 → 200 →
-	 * 680, and 156 → 150 → 590. Values with no matching case fall to 640.
+	 * 680, and 156 → 150 → 590.
 	 */
 	public int mapDisplayValue(int value) {
 		int mappedValue = 0;
@@ -947,7 +947,7 @@ public class BuzzerInfo extends TypefaceActivity {
 			case 155:
 				mappedValue = 590;
 				break; //59.0
-			case 156:
+			case 165:
 				mappedValue = 610;
 				break; //61.0
 			case 160:
@@ -1094,7 +1094,6 @@ public class BuzzerInfo extends TypefaceActivity {
 			case 400:
 				mappedValue = 1040;
 				break; //104.0
-			// Also taken by 165, which is the only multiple of 5 in range without its own case.
 			default:
 				mappedValue = 640;
 				break; //64.0

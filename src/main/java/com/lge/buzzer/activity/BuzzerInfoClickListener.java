@@ -23,12 +23,12 @@ class BuzzerInfoClickListener implements View.OnClickListener {
 		switch (view.getId())
 		{
 			default:
-				// Looks the view up again by its id in BuzzerInfo and stores it in extraText
+				// Looks the view up again by its id in BuzzerInfo and stores it in popupText
 				// before making it focusable.
-				buzzerInfo.extraText = (TextView) buzzerInfo.findViewById(view
+				buzzerInfo.popupText = (TextView) buzzerInfo.findViewById(view
 						.getId());
 
-				buzzerInfo.makeFocusable(buzzerInfo.extraText);
+				buzzerInfo.makeFocusable(buzzerInfo.popupText);
 
 				break;
 		}

@@ -61,8 +61,8 @@ public class BuzzerMain extends TypefaceActivity {
 	com.lge.soundbeamh.Decoder decoder;
 	static com.lge.buzzer.common.StatusFrame syncTask;
 	static com.lge.buzzer.common.SecondaryFrame beamSession;
-	public static List scanResults;
-	public static List sessions;
+	public static List<com.lge.buzzer.common.StatusFrame> scanResults;
+	public static List<com.lge.buzzer.common.SecondaryFrame> sessions;
 	public static int sessionIndex;
 	List items = new ArrayList();
 
@@ -92,10 +92,10 @@ public class BuzzerMain extends TypefaceActivity {
 		state = newState;
 	}
 
-	private void disableTemporarily(View view) {
+	void disableTemporarily(View view) {
 		view.setEnabled(false);
 		// Re-enables the view 700 ms later, which blocks repeated taps.
-		new Handler().postDelayed(new BuzzerMainEnableViewRunnable(this, view), 700);
+		new Handler().postDelayed(new BuzzerMainEnableRunnable(this, view), 700);
 	}
 
 	private void copyStream(InputStream input, OutputStream output)
@@ -178,7 +178,7 @@ public class BuzzerMain extends TypefaceActivity {
 	 * runs, so a detected sync is not missed.
 	 */
 	final void startSyncing() {
-		syncReceiver = new BuzzerMainSyncReceiver(this);
+		syncReceiver = new BuzzerMainReceiver(this);
 		registerReceiver(syncReceiver, new IntentFilter("SyncIsDetected"));
 		importButton.setEnabled(false);
 		micRecorder.startRecording();
@@ -197,7 +197,7 @@ public class BuzzerMain extends TypefaceActivity {
 			startActivity(intent);
 		}
 
-		syncThread = new Thread(new BuzzerMainDecoderRunnable(this));
+		syncThread = new Thread(new BuzzerMainDecodeRunnable(this));
 		// Daemon thread, so it does not keep the process alive; it stops when decoder.running is
 		// cleared.
 		syncThread.setDaemon(true);

@@ -24,7 +24,7 @@ class BuzzerMainCancelListener implements android.view.View.OnClickListener {
         main.infoDialog.cancel();
         main.progressPopup.cancel();
         main.progressPopup.hideProgress();
-        // Clearing busy lets a later sync start.
-        main.decoder.busy = false;
+        // Clearing running lets a later sync start.
+        main.decoder.running = false;
     }
 }

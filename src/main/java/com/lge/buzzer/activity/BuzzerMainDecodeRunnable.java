@@ -10,12 +10,11 @@ class BuzzerMainDecodeRunnable implements Runnable {
     
     @Override
     public void run() {
-        // The decoder is reset before syncing, so no earlier decode state carries over into the
+        // decode() resets its own state first, so no earlier decode state carries over into the
         // result check.
-        main.decoder.reset();
-        main.syncHelper.start();
+        main.decoder.decode();
         
-        // The result is handled on the handler after syncHelper.start() returns.
+        // The result is handled on the handler after decode() returns.
         main.handler.post(new BuzzerMainResultRunnable(this));
     }
 }

@@ -22,6 +22,6 @@ class BuzzerMainDialogDismissListener implements android.view.View.OnClickListen
         // The info dialog is closed before syncing restarts, so the retry runs with no dialog left
         // open.
         main.startSyncing();
-        DebugLog.debug("LGAC_LOG", "리트라이버튼 누름" + main.decoder.busy);
+        DebugLog.debug("LGAC_LOG", "리트라이버튼 누름" + main.decoder.running);
     }
 }

@@ -21,7 +21,7 @@ class BuzzerMainResultRunnable implements Runnable {
         decodeRunnable.main.importButton.setEnabled(true);
         
         DebugLog.error("LGAC_LOG", "mDecoder.mResultStr = "
-                + decodeRunnable.main.decoder.resultStr);
+                + decodeRunnable.main.decoder.statusText);
         
         //실패 조건
         // 팝업 취소 : (paused == true)
@@ -55,10 +55,11 @@ class BuzzerMainResultRunnable implements Runnable {
                 // for logging
                 DebugLog.debug("LGAC_LOG", "*** 디코딩 성공 ***");
                 decodeRunnable.main.progressPopup.cancel();
-                decodeRunnable.main.decoder.busy = false;
-                // syncType() chooses the list: 0 goes to user sessions, 1 to service scanResults,
+                decodeRunnable.main.dismissGuidePopup();
+                decodeRunnable.main.decoder.running = false;
+                // getSyncType() chooses the list: 0 goes to user sessions, 1 to service scanResults,
                 // and any other value counts as a failure.
-                BuzzerMain.sessionIndex = decodeRunnable.main.decoder.syncType();
+                BuzzerMain.sessionIndex = decodeRunnable.main.decoder.getSyncType();
                 
                 if (BuzzerMain.sessionIndex == 0) {
                     
@@ -68,13 +69,13 @@ class BuzzerMainResultRunnable implements Runnable {
                     }
                     
                     BuzzerMain.beamSession = new SecondaryFrame(decodeRunnable.main,
-                            decodeRunnable.main.decoder.rawData,
+                            decodeRunnable.main.decoder.result,
                             decodeRunnable.main.buildUpdateDateText());
                     
                     // A user session is stored even if missingData() is true, unlike service data.
                     BuzzerMain.sessions.add(0, BuzzerMain.beamSession);
                     
-                    if (!(BuzzerMain.beamSession.missingData())) {
+                    if (!(BuzzerMain.beamSession.isMissingData())) {
                         
                         // for logging
                         DebugLog.debug("LGAC_LOG", "*** 유저 데이터 수신 성공 ***");
@@ -99,12 +100,12 @@ class BuzzerMainResultRunnable implements Runnable {
                     }
                     
                     BuzzerMain.syncTask = new StatusFrame(decodeRunnable.main,
-                            decodeRunnable.main.decoder.rawData,
+                            decodeRunnable.main.decoder.result,
                             decodeRunnable.main.buildUpdateDateText());
                     
                     // Service data is added only if nothing is missing, though the oldest entry
                     // was already removed above.
-                    if (!(BuzzerMain.syncTask.missingData())) {
+                    if (!(BuzzerMain.syncTask.isMissingData())) {
                         // for logging
                         DebugLog.debug("LGAC_LOG", "*** 서비스 데이터 수신 성공 ***");
                         

@@ -13,14 +13,14 @@ class BuzzerMainSyncRunnable implements Runnable {
     @Override
     public void run() {
         
-        // syncType() is used as an index here, so it must be 0 (user mode) or 1 (service mode), or
+        // getSyncType() is used as an index here, so it must be 0 (user mode) or 1 (service mode), or
         // the lookup throws.
         String[] syncArray = {
                 "\nsyncType : User mode", "\nsyncType : Service mode"
         };
         
-        DebugLog.error("LGAC_LOG", "Sync Pos : " + receiver.main.decoder.positionText()
-                + syncArray[receiver.main.decoder.syncType()]);
+        DebugLog.error("LGAC_LOG", "Sync Pos : " + receiver.main.decoder.getStartPos()
+                + syncArray[receiver.main.decoder.getSyncType()]);
         
         // ready is the sync-success flag the result runnable checks.
         receiver.main.ready = true;

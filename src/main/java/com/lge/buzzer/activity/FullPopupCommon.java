@@ -17,7 +17,7 @@ import com.lge.buzzer.common.TypefaceActivity;
 
 public class FullPopupCommon extends TypefaceActivity {
 
-	public static int selectedIndex;
+	public static int resultCode;
 
 	Button okButton;
 	Uri uri;
@@ -65,7 +65,7 @@ public class FullPopupCommon extends TypefaceActivity {
 		disableTemporarily(contentLayout);
 	}
 
-	private void disableTemporarily(View view) {
+	void disableTemporarily(View view) {
 		view.setEnabled(false);
 		new Handler().postDelayed(new EnableViewRunnable(this, view), 700);
 	}

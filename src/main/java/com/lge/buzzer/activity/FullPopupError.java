@@ -68,7 +68,7 @@ public class FullPopupError extends TypefaceActivity {
 		nextButton.setOnClickListener(new ErrorNextPageListener(this));
 		prevButton.setOnClickListener(new ErrorPrevPageListener(this));
 
-		disableTemporarily(errorLayout);
+		resetClick(errorLayout);
 	}
 
 	void loadPage(int index) {

@@ -71,7 +71,7 @@ public class FullPopupFaq extends TypefaceActivity {
 		okButton = (Button) findViewById(R.id.btn_fullpopup_ok);
         okButton.setOnClickListener(new FaqCloseListener(this));
 
-        disableTemporarily(contentLayout);
+        resetClick(contentLayout);
 	}
 	
 	@Override

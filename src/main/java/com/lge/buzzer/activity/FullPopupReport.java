@@ -379,7 +379,7 @@ public class FullPopupReport extends TypefaceActivity {
 		handler.postDelayed(new ReportEnableRunnable(this, view), 700L);
 	}
 	
-	private void makeFocusable(TextView text) {
+	void makeFocusable(TextView text) {
 		text.setFocusable(true);
 		text.setFocusableInTouchMode(true);
 	}

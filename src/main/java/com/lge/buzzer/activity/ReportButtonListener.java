@@ -19,11 +19,11 @@ class ReportButtonListener implements android.view.View.OnClickListener {
         
         view.getId();
         
-        // The clicked view is looked up again by its id and stored as extraText before its
-        // background is changed.
+        // The clicked view is looked up again by its id and stored as extraText before it is made
+        // focusable.
         report.extraText = (TextView) report.findViewById(view.getId());
         
-        report.setBackground(report.extraText);
+        report.makeFocusable(report.extraText);
         
     }
 }
