@@ -2,12 +2,9 @@ package com.lge.buzzer.common;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.lge.android.rac.buzzer.R;
@@ -28,15 +25,7 @@ public class HelpDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-
-		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-		lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-		lp.dimAmount = 0.4f;
-		getWindow().setAttributes(lp);
-
-		setContentView(R.layout.dialog_help);
-		TypefaceActivity.applyTypeface((ViewGroup) findViewById(android.R.id.content),
-				Typeface.createFromAsset(getContext().getAssets(), TypefaceActivity.FONT));
+		TypefaceActivity.setDialogContent(this, R.layout.dialog_help);
 
 		progressView = (ImageView) findViewById(R.id.help_progress);
 		progressAnimation = (AnimationDrawable) progressView.getBackground();
@@ -44,13 +33,11 @@ public class HelpDialog extends Dialog {
 	}
 
 	public void pause() {
-		if (progressAnimation != null)
-			progressAnimation.stop();
+		progressAnimation.stop();
 	}
 
 	public void resume() {
-		if (progressAnimation != null)
-			progressAnimation.start();
+		progressAnimation.start();
 	}
 
 	/**
@@ -58,12 +45,10 @@ public class HelpDialog extends Dialog {
 	 */
 	public void stopProgress() {
 		pause();
-		if (progressAnimation != null)
-			progressAnimation.selectDrawable(0);
+		progressAnimation.selectDrawable(0);
 	}
 
 	public void hideProgress() {
-		if (progressView != null)
-			progressView.setVisibility(View.INVISIBLE);
+		progressView.setVisibility(View.INVISIBLE);
 	}
 }

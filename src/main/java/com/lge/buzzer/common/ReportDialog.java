@@ -3,11 +3,8 @@ package com.lge.buzzer.common;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.lge.android.rac.buzzer.R;
@@ -30,15 +27,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-
-		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-		lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-		lp.dimAmount = 0.4f;
-		getWindow().setAttributes(lp);
-
-		setContentView(R.layout.dialog_report);
-		TypefaceActivity.applyTypeface((ViewGroup) findViewById(android.R.id.content),
-				Typeface.createFromAsset(getContext().getAssets(), TypefaceActivity.FONT));
+		TypefaceActivity.setDialogContent(this, R.layout.dialog_report);
 
 		modelEdit = (EditText) findViewById(R.id.report_model);
 		locationEdit = (EditText) findViewById(R.id.report_location);

@@ -1,10 +1,12 @@
 package com.lge.buzzer.common;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 /**
@@ -13,7 +15,7 @@ import android.widget.TextView;
  */
 public class TypefaceActivity extends Activity {
 
-	public static final String FONT = "LGDisplay_20130625.ttf";
+	private static final String FONT = "LGDisplay_20130625.ttf";
 
 	private Typeface typeface;
 
@@ -33,9 +35,24 @@ public class TypefaceActivity extends Activity {
 	}
 
 	/**
+	 * Sets up a dialog as PopupDialog does: a window dimmed behind it, and the layout in the app's
+	 * font.
+	 */
+	public static void setDialogContent(Dialog dialog, int layoutResID) {
+		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+		lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		lp.dimAmount = 0.4f;
+		dialog.getWindow().setAttributes(lp);
+
+		dialog.setContentView(layoutResID);
+		applyTypeface((ViewGroup) dialog.findViewById(android.R.id.content),
+				Typeface.createFromAsset(dialog.getContext().getAssets(), FONT));
+	}
+
+	/**
 	 * Walks the view tree depth-first; TextView subclasses such as Button get the typeface too.
 	 */
-	public static void applyTypeface(ViewGroup group, Typeface typeface) {
+	private static void applyTypeface(ViewGroup group, Typeface typeface) {
 		for (int i = 0; i < group.getChildCount(); i++) {
 			View child = group.getChildAt(i);
 			if (child instanceof TextView)
