@@ -121,10 +121,15 @@ public class ResultTest {
 		assertEquals(BuzzerMain.sessions.get(2).tempInText, text(info, R.id.user_result_intemp_txt));
 	}
 
+	/** The recommendation runs from May to September; the tests expect what today's month shows. */
+	static boolean inSeason() {
+		int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+		return month >= 5 && month <= 9;
+	}
+
 	@Test
 	public void recommendationOnlyForWarmPacInSeason() {
-		int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-		boolean season = month >= 5 && month <= 9;
+		boolean season = inSeason();
 		BuzzerMain.sessions.add(user(USER));
 		BuzzerMain.sessions.add(user(with(USER, 3, 0x25)));
 		BuzzerMain.sessions.add(user(with(USER, 2, 0x80)));
@@ -141,6 +146,37 @@ public class ResultTest {
 		assertEquals(View.GONE, visibility(info, R.id.result_user_recommand_layout1));
 		info.findViewById(R.id.btn_data_nxt).performClick();
 		assertEquals(View.GONE, visibility(info, R.id.result_user_recommand_layout2));
+	}
+
+	@Test
+	public void recommendationBands() {
+		boolean season = inSeason();
+		// indoor byte, outdoor byte, byte 3 (0x24 hours, 0x20 minutes), operating time; the
+		// setpoint and fan. Indoor 0x90 31.0, 0x87 27.7, 0x80 25.2, 0x7C 23.8, 0x76 21.7 °C;
+		// outdoor 0xA0 37.2 °C, or one degree or less above the indoor reading.
+		Object[][] rows = {
+				{ 0x90, 0xA0, 0x24, 0, "27.0", "Power" }, { 0x90, 0x93, 0x24, 0, "27.0", "High" },
+				{ 0x87, 0xA0, 0x24, 0, "26.0", "High" }, { 0x80, 0xA0, 0x24, 0, "25.0", "Mid" },
+				{ 0x7C, 0xA0, 0x24, 0, "23.0", "Mid" }, { 0x7C, 0x7E, 0x24, 0, "23.0", "Low" },
+				{ 0x76, 0xA0, 0x24, 0, "21.7", "Low" },
+				{ 0x80, 0xA0, 0x20, 10, "26.0", "Mid" }, { 0x80, 0x82, 0x20, 10, "25.0", "Mid" },
+				{ 0x76, 0xA0, 0x20, 10, "24.0", "Low" },
+				{ 0x90, 0xA0, 0x24, 10, "27.0", "High" }, { 0x87, 0xA0, 0x24, 10, "27.0", "High" },
+				{ 0x87, 0x88, 0x24, 10, "26.0", "Mid" }, { 0x80, 0x82, 0x24, 10, "25.0", "Low" },
+				{ 0x7C, 0xA0, 0x24, 10, "25.0", "Mid" }, { 0x76, 0x77, 0x24, 10, "24.0", "Low" } };
+		for (Object[] row : rows)
+			BuzzerMain.sessions.add(user(with(with(with(with(USER, 1, (Integer) row[0]), 2, (Integer) row[1]),
+					3, (Integer) row[2]), 9, (Integer) row[3])));
+		BuzzerInfo info = open(0);
+		for (int i = 0; i < rows.length; i++) {
+			if (i > 0)
+				info.findViewById(R.id.btn_data_nxt).performClick();
+			assertEquals(season ? View.VISIBLE : View.GONE, visibility(info, R.id.result_user_recommand_layout2));
+			if (season) {
+				assertEquals(rows[i][4], text(info, R.id.user_recommand_desiredtemp_txt));
+				assertEquals(rows[i][5], text(info, R.id.user_recommand_fanspeed_txt));
+			}
+		}
 	}
 
 	@Test
