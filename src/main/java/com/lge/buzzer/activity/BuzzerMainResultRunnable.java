@@ -50,7 +50,7 @@ class BuzzerMainResultRunnable implements Runnable {
             decodeRunnable.main.ready = false;
             
             if (decodeRunnable.main.decoder.decoded) {
-                // 예외조건 : (missingData() == true)
+                // 예외조건 : (isMissingData() == true)
                 
                 // for logging
                 DebugLog.debug("LGAC_LOG", "*** 디코딩 성공 ***");
@@ -72,7 +72,7 @@ class BuzzerMainResultRunnable implements Runnable {
                             decodeRunnable.main.decoder.result,
                             decodeRunnable.main.buildUpdateDateText());
                     
-                    // A user session is stored even if missingData() is true, unlike service data.
+                    // A user session is stored even if isMissingData() is true, unlike service data.
                     BuzzerMain.sessions.add(0, BuzzerMain.beamSession);
                     
                     if (!(BuzzerMain.beamSession.isMissingData())) {

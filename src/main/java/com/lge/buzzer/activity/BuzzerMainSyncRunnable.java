@@ -13,8 +13,8 @@ class BuzzerMainSyncRunnable implements Runnable {
     @Override
     public void run() {
         
-        // getSyncType() is used as an index here, so it must be 0 (user mode) or 1 (service mode), or
-        // the lookup throws.
+        // getSyncType() is used as an index here, so it must be 0 (user mode) or 1 (service mode),
+        // or the lookup throws.
         String[] syncArray = {
                 "\nsyncType : User mode", "\nsyncType : Service mode"
         };

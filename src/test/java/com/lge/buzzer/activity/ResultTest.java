@@ -315,6 +315,8 @@ public class ResultTest {
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
 
+		report.findViewById(R.id.result_service_mode_title).performClick();
+		assertTrue(report.findViewById(R.id.result_service_mode_title).isFocusable());
 		report.findViewById(R.id.btn_fullreport_ok).performClick();
 		assertTrue(report.isFinishing());
 	}
