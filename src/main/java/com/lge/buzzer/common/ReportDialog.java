@@ -39,6 +39,8 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		DebugLog.debug("LGAC_LOG", "*** ClickListener *** Report "
+				+ (v.getId() == R.id.bt_right ? "OK" : "Cancel") + " Selected...***");
 		if (v.getId() == R.id.bt_right) {
 			Intent intent = new Intent(getContext(), FullPopupReport.class);
 			intent.putExtra("index", index);
