@@ -61,7 +61,7 @@ public class Decoder
     private int blockLength;
     private int candidate;
     private int dataWords;
-    public boolean running = false;
+    public volatile boolean running = false;
 
     public boolean decoded;
     public StringBuffer statusText;
@@ -305,8 +305,9 @@ public class Decoder
             }
         }
 
-        // Skipped when cancelled, so decoded stays false and result keeps its earlier contents.
-        if(running) {
+        // Skipped when cancelled or when no data was detected, so decoded stays false and result
+        // keeps its earlier contents.
+        if(running && startPos >= 0) {
             demodulation(demodBuffer, syncType[0], softBuffer);
             // select output candidate
             candidate = selectOutput(softBuffer, syncType[0], candidateBuffer);

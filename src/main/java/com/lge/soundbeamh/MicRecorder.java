@@ -61,6 +61,7 @@ public class MicRecorder {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("decoder","AudioRecorder excetion"); 
+                recorder.release();
                 c++;
             }
         }
@@ -99,7 +100,9 @@ public class MicRecorder {
     public void stopRecording() {
         if (recorder != null) {
             recording = false;
-            recorder.stop();
+            // A recorder whose start failed has been released and cannot be stopped.
+            if (recorder.getState() == AudioRecord.STATE_INITIALIZED)
+                recorder.stop();
             recorder.release();
             recorder = null;
         }

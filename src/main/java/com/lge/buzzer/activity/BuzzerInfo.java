@@ -127,9 +127,8 @@ public class BuzzerInfo extends TypefaceActivity {
 	private int errorIndex;
 	Context context = this;
 	/**
-	 * Kept across pages rather than reset per call. When the op time is in minutes and 30 or more,
-	 * showUserData leaves the level from the previous page unchanged. The first page starts from
-	 * 2.
+	 * Set by showUserData for each page: 0 with no op time, 1 under 30 minutes, 2 for 30 minutes
+	 * or more.
 	 */
 	private int recommendLevel = 2;
 	/**
@@ -217,8 +216,7 @@ public class BuzzerInfo extends TypefaceActivity {
 			break;
 		}
 
-		// The popup ignores touches for 700 ms after it opens, so a tap that is still in progress
-		// when it opens is not taken as a button press.
+		// Only the popup layout itself is disabled for 700 ms; its buttons still take taps.
 		disableBriefly(popupLayout);
 
 	}
@@ -398,6 +396,8 @@ public class BuzzerInfo extends TypefaceActivity {
 				getResources().getString(R.string.unit_min))) {
 			if (Integer.parseInt(userOpTimeText.getText().toString()) < 30)
 				recommendLevel = 1;
+			else
+				recommendLevel = 2;
 		} else {
 			recommendLevel = 2;
 		}

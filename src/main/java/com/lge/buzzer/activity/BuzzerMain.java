@@ -178,6 +178,9 @@ public class BuzzerMain extends TypefaceActivity {
 	 * runs, so a detected sync is not missed.
 	 */
 	final void startSyncing() {
+		// A retry replaces the receiver of the previous sync.
+		if (syncReceiver != null)
+			unregisterReceiver(syncReceiver);
 		syncReceiver = new BuzzerMainReceiver(this);
 		registerReceiver(syncReceiver, new IntentFilter("SyncIsDetected"));
 		importButton.setEnabled(false);
@@ -236,8 +239,8 @@ public class BuzzerMain extends TypefaceActivity {
 						+ "Pdfs");
 		pdfFolder.mkdirs();
 		File file = new File(pdfFolder, "OSSNotice.pdf");
-		// On any failure the streams may stay open and the viewer is still launched with the file
-		// URI below.
+		// A failed copy or a missing viewer ends in the toast, and the streams are closed either
+		// way.
 		try {
 			in = assetManager.open("OSSNotice.pdf");
 			out = new BufferedOutputStream(new FileOutputStream(file));
@@ -245,19 +248,28 @@ public class BuzzerMain extends TypefaceActivity {
 			in.close();
 			out.flush();
 			out.close();
+			Uri targetUri = Uri
+					.parse("file://"
+							+ Environment
+									.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+							+ File.separator + "Pdfs/OSSNotice.pdf");
+			Intent openPdfIntent = new Intent(Intent.ACTION_VIEW);
+			openPdfIntent.setDataAndType(targetUri, "application/pdf");
+			startActivity(openPdfIntent);
 		} catch (Exception e) {
 			Toast.makeText(BuzzerMain.this,
 					"No Application Available to view PDF file type",
 					Toast.LENGTH_SHORT).show();
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+				if (out != null)
+					out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
-		Uri targetUri = Uri
-				.parse("file://"
-						+ Environment
-								.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-						+ File.separator + "Pdfs/OSSNotice.pdf");
-		Intent openPdfIntent = new Intent(Intent.ACTION_VIEW);
-		openPdfIntent.setDataAndType(targetUri, "application/pdf");
-		startActivity(openPdfIntent);
 	}
 
 	final void clearBackPressed() {
@@ -434,6 +446,8 @@ public class BuzzerMain extends TypefaceActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (syncReceiver != null)
+			unregisterReceiver(syncReceiver);
 		super.onDestroy();
 	}
 

@@ -92,22 +92,21 @@ class BuzzerMainResultRunnable implements Runnable {
                 }
                 else if (BuzzerMain.sessionIndex == 1) {
                     
-                    // Same five-entry limit as the user list, with the oldest entry at index 4.
-                    if (BuzzerMain.scanResults.size() == 5) {
-                        BuzzerMain.scanResults.remove(4);
-                        // for logging
-                        DebugLog.debug("LGAC_LOG", "*** 데이터가 5개여서 remove(4)  ***");
-                    }
-                    
                     BuzzerMain.syncTask = new StatusFrame(decodeRunnable.main,
                             decodeRunnable.main.decoder.result,
                             decodeRunnable.main.buildUpdateDateText());
                     
-                    // Service data is added only if nothing is missing, though the oldest entry
-                    // was already removed above.
+                    // Service data is added only if nothing is missing, and only then is the oldest
+                    // entry removed, with the same five-entry limit as the user list.
                     if (!(BuzzerMain.syncTask.isMissingData())) {
                         // for logging
                         DebugLog.debug("LGAC_LOG", "*** 서비스 데이터 수신 성공 ***");
+                        
+                        if (BuzzerMain.scanResults.size() == 5) {
+                            BuzzerMain.scanResults.remove(4);
+                            // for logging
+                            DebugLog.debug("LGAC_LOG", "*** 데이터가 5개여서 remove(4)  ***");
+                        }
                         
                         BuzzerMain.scanResults.add(0, BuzzerMain.syncTask);
                         

@@ -16,9 +16,10 @@ class ReportScanListener implements MediaScannerConnection.OnScanCompletedListen
     @Override
     public void onScanCompleted(String path, Uri uri) {
         // After the media scan completes, the scanned path and its content URI are both shown to
-        // the user and logged.
-        Toast.makeText(report, "file " + path + " was scanned seccessfully: " + uri,
-                Toast.LENGTH_SHORT).show();
+        // the user and logged. The scanner calls back on its own thread, so the toast is shown on
+        // the UI thread.
+        report.runOnUiThread(() -> Toast.makeText(report, "file " + path + " was scanned seccessfully: " + uri,
+                Toast.LENGTH_SHORT).show());
         DebugLog.info("reportResult", "file " + path + " was scanned seccessfully: " + uri);
     }
 }

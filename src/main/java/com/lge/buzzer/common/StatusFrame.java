@@ -35,10 +35,10 @@ public class StatusFrame {
 	{
 		this.context = context;
 
-		// Byte 0 - 채널.
-		this.channel = channel(pBuf[0], pBuf[8]);
 		// Byte 9 - 제품군.
 		this.productType = productType(pBuf[9]);		
+		// Byte 0 - 채널. Byte 8 carries the normal bit only in the NEW layout, as in channelIndex.
+		this.channel = channel(pBuf[0], productType.equals("NEW") ? pBuf[8] : 0);
 		
 		// The NEW layout and the other layouts share byte positions but pack different fields into
 		// them. Because of this, some fields stay null depending on the branch: compOnTime,
@@ -191,9 +191,8 @@ public class StatusFrame {
 	{
 		int timerSetByte = byte101 & 0x1F;	// 마스크 비교(0001 1111).
 
-		// The value was already masked to its low 5 bits, so shifting right by 7 always leaves 0.
-		// This method therefore always returns "0".
-		int tempData = (timerSetByte >> 7); // 자리수 조정.
+		// The low 5 bits are the setpoint itself, so no shift is needed.
+		int tempData = timerSetByte;
 		
 		return Integer.toString(tempData);
 	}

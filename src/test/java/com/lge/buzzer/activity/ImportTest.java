@@ -12,6 +12,7 @@ import android.widget.Button;
 
 import com.lge.android.rac.buzzer.R;
 import com.lge.buzzer.common.SecondaryFrame;
+import com.lge.buzzer.common.StatusFrame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ public class ImportTest {
 
 	static final int FRAME = 1344;
 	static final int[] USER = { 0x05, 0x8E, 0x94, 0x24, 0x16, 0x03, 0x00, 0xF9, 0x0A, 0x03 };
+	static final int[] SERVICE = { 0x03, 0x80, 0x80, 0x80, 0x20, 0x80, 0x05, 0x10, 0x20, 0x07, 0x12, 0x14, 0xC8, 0x85 };
 
 	private BuzzerMain main;
 
@@ -151,7 +153,7 @@ public class ImportTest {
 
 	@Test
 	public void serviceDataIsStoredAndShown() {
-		importFrom(signal(1, 0x03, 0x80, 0x80, 0x80, 0x20, 0x80, 0x05, 0x10, 0x20, 0x07, 0x12, 0x14, 0xC8, 0x85));
+		importFrom(signal(1, SERVICE));
 
 		assertEquals(1, BuzzerMain.sessionIndex);
 		assertEquals(1, BuzzerMain.scanResults.size());
@@ -213,5 +215,20 @@ public class ImportTest {
 		assertTrue(BuzzerMain.sessions.get(0).extra.startsWith("Updated"));
 		assertEquals("old0", BuzzerMain.sessions.get(1).extra);
 		assertEquals("old3", BuzzerMain.sessions.get(4).extra);
+	}
+
+	@Test
+	public void missingServiceDataKeepsAllFive() {
+		for (int i = 0; i < 5; i++)
+			BuzzerMain.scanResults.add(new StatusFrame(main, SERVICE, "old" + i));
+
+		// Compressor time 1093 is above its ceiling of 1092, so the frame counts as missing data.
+		int[] missing = SERVICE.clone();
+		missing[7] = 0x14;
+		missing[8] = 0x45;
+		importFrom(signal(1, missing));
+		assertFailurePopup();
+		assertEquals(5, BuzzerMain.scanResults.size());
+		assertEquals("old4", BuzzerMain.scanResults.get(4).tag);
 	}
 }

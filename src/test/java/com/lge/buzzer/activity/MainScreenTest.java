@@ -93,6 +93,12 @@ public class MainScreenTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("application/pdf", view.getType());
 		assertEquals("file://" + pdf.getPath(), view.getData().toString());
+
+		// Without a PDF viewer the toast says so.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+		shadowOf(main.getApplication()).checkActivities(true);
+		main.findViewById(R.id.main_opensource_layout).performClick();
+		assertEquals("No Application Available to view PDF file type", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static MotionEvent touch(int action, float x, long time) {

@@ -1,13 +1,16 @@
 package com.lge.buzzer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -289,7 +292,7 @@ public class ResultTest {
 	}
 
 	@Test
-	public void reportIsFilledAndSaved() {
+	public void reportIsFilledAndSaved() throws InterruptedException {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		BuzzerMain.scanResults.add(service(SERVICE));
 		BuzzerInfo info = open(1);
@@ -314,6 +317,21 @@ public class ResultTest {
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/LGSmartDiagnosis").listFiles();
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+
+		// The media scanner answers on its own thread.
+		Throwable[] failure = new Throwable[1];
+		Thread scanner = new Thread(() -> {
+			try {
+				new ReportScanListener(report).onScanCompleted(saved[0].getPath(), Uri.EMPTY);
+			} catch (Throwable t) {
+				failure[0] = t;
+			}
+		});
+		scanner.start();
+		scanner.join();
+		assertNull(failure[0]);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("file " + saved[0].getPath()));
 
 		report.findViewById(R.id.result_service_mode_title).performClick();
 		assertTrue(report.findViewById(R.id.result_service_mode_title).isFocusable());

@@ -91,6 +91,8 @@ public class FrameTest {
 		assertEquals("Fah", service(7, 0x30).unit);
 		assertEquals("1092\u2191", service(7, 0x14, 8, 0x44).compOnTime);
 		assertTrue(service(7, 0x14, 8, 0x45).isMissingData());
+		// Byte 8 is compressor time here, not the normal bit.
+		assertEquals("CH03", service(8, 0xA0).channel);
 	}
 
 	@Test
@@ -101,6 +103,7 @@ public class FrameTest {
 		assertEquals(0, frame.channelIndex);
 		assertEquals("ON", frame.power);
 		assertEquals("0", frame.setTemp);
+		assertEquals("24", service(8, 0x93, 9, 0xF8).setTemp);
 		assertEquals("Fah", frame.unit);
 		assertEquals("N/A", frame.indoorTemp);
 		assertEquals("N/A", frame.compFrequency);
