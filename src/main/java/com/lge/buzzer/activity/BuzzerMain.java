@@ -239,15 +239,12 @@ public class BuzzerMain extends TypefaceActivity {
 						+ "Pdfs");
 		pdfFolder.mkdirs();
 		File file = new File(pdfFolder, "OSSNotice.pdf");
-		// A failed copy or a missing viewer ends in the toast, and the streams are closed either
-		// way.
+		// A failed copy or a missing viewer ends in the toast; the streams are closed in finally.
 		try {
 			in = assetManager.open("OSSNotice.pdf");
 			out = new BufferedOutputStream(new FileOutputStream(file));
 			copyStream(in, out);
-			in.close();
 			out.flush();
-			out.close();
 			Uri targetUri = Uri
 					.parse("file://"
 							+ Environment

@@ -18,8 +18,8 @@ class ReportScanListener implements MediaScannerConnection.OnScanCompletedListen
         // After the media scan completes, the scanned path and its content URI are both shown to
         // the user and logged. The scanner calls back on its own thread, so the toast is shown on
         // the UI thread.
-        report.runOnUiThread(() -> Toast.makeText(report, "file " + path + " was scanned seccessfully: " + uri,
-                Toast.LENGTH_SHORT).show());
+        report.runOnUiThread(() -> Toast.makeText(report,
+                "file " + path + " was scanned seccessfully: " + uri, Toast.LENGTH_SHORT).show());
         DebugLog.info("reportResult", "file " + path + " was scanned seccessfully: " + uri);
     }
 }

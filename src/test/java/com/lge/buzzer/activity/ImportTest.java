@@ -35,7 +35,6 @@ public class ImportTest {
 
 	static final int FRAME = 1344;
 	static final int[] USER = { 0x05, 0x8E, 0x94, 0x24, 0x16, 0x03, 0x00, 0xF9, 0x0A, 0x03 };
-	static final int[] SERVICE = { 0x03, 0x80, 0x80, 0x80, 0x20, 0x80, 0x05, 0x10, 0x20, 0x07, 0x12, 0x14, 0xC8, 0x85 };
 
 	private BuzzerMain main;
 
@@ -153,7 +152,7 @@ public class ImportTest {
 
 	@Test
 	public void serviceDataIsStoredAndShown() {
-		importFrom(signal(1, SERVICE));
+		importFrom(signal(1, ResultTest.SERVICE));
 
 		assertEquals(1, BuzzerMain.sessionIndex);
 		assertEquals(1, BuzzerMain.scanResults.size());
@@ -220,10 +219,10 @@ public class ImportTest {
 	@Test
 	public void missingServiceDataKeepsAllFive() {
 		for (int i = 0; i < 5; i++)
-			BuzzerMain.scanResults.add(new StatusFrame(main, SERVICE, "old" + i));
+			BuzzerMain.scanResults.add(new StatusFrame(main, ResultTest.SERVICE, "old" + i));
 
 		// Compressor time 1093 is above its ceiling of 1092, so the frame counts as missing data.
-		int[] missing = SERVICE.clone();
+		int[] missing = ResultTest.SERVICE.clone();
 		missing[7] = 0x14;
 		missing[8] = 0x45;
 		importFrom(signal(1, missing));
