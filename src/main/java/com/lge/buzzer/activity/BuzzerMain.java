@@ -336,7 +336,7 @@ public class BuzzerMain extends TypefaceActivity {
 
 	PopupDialog infoDialog;
 	HelpGuideDialog confirmPopup;
-	private ModeSettingDialog localizedPopup;
+	private ModeSettingDialog modePopup;
 	HelpDialog progressPopup;
 	PopupDialog guideDialog;
 
@@ -370,12 +370,12 @@ public class BuzzerMain extends TypefaceActivity {
 		DebugLog.error("LGAC_LOG", "실패 팝업!!!!!!!!!!");
 	}
 
-	public void showLocalizedPopup() {
+	public void showModePopup() {
 		if (infoDialog != null)
 			infoDialog.dismiss();
-		localizedPopup = new ModeSettingDialog(BuzzerMain.this,
+		modePopup = new ModeSettingDialog(BuzzerMain.this,
 				languageIndex);
-		localizedPopup.show();
+		modePopup.show();
 	}
 
 	public void showGuidePopup() {
@@ -438,7 +438,7 @@ public class BuzzerMain extends TypefaceActivity {
 		bindViews();
 		requestAudioFocus();
 		showStartMessage();
-		showLocalizedPopup();
+		showModePopup();
 	}
 
 	@Override
@@ -491,10 +491,10 @@ public class BuzzerMain extends TypefaceActivity {
 	}
 
 	private OnClickListener versionDialogClick = new BuzzerMainDialogCancelListener(this);
-	private OnClickListener settingClick = new BuzzerMainRetryListener(this);
+	private OnClickListener settingClick = new BuzzerMainSettingListener(this);
 	private OnClickListener openSourceClick = new BuzzerMainOpenSourceListener(this);
-	private OnClickListener swVersionClick = new BuzzerMainReinitListener(this);
+	private OnClickListener swVersionClick = new BuzzerMainVersionListener(this);
 	private OnClickListener manageGuideClick = new BuzzerMainFaqListener(this);
-	private OnClickListener nfcHelpClick = new BuzzerMainStopListener(this);
+	private OnClickListener nfcHelpClick = new BuzzerMainNoticeListener(this);
 	private OnClickListener importClick = new BuzzerMainRestartListener(this);
 }

@@ -2,10 +2,10 @@ package com.lge.buzzer.activity;
 
 import android.view.View;
 
-class BuzzerMainStopListener implements android.view.View.OnClickListener {
+class BuzzerMainNoticeListener implements android.view.View.OnClickListener {
     final BuzzerMain main;
 
-    BuzzerMainStopListener(BuzzerMain main) {
+    BuzzerMainNoticeListener(BuzzerMain main) {
         this.main = main;
     }
 

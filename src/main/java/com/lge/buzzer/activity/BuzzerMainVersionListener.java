@@ -2,10 +2,10 @@ package com.lge.buzzer.activity;
 
 import android.view.View;
 
-class BuzzerMainReinitListener implements android.view.View.OnClickListener {
+class BuzzerMainVersionListener implements android.view.View.OnClickListener {
     final BuzzerMain main;
 
-    BuzzerMainReinitListener(BuzzerMain main) {
+    BuzzerMainVersionListener(BuzzerMain main) {
         this.main = main;
     }
 
