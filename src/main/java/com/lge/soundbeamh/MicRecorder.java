@@ -77,7 +77,7 @@ public class MicRecorder {
         }
         // update current signal level
         level =  (double) Math.sqrt(leveltemp/((double)size)/((double)last_block));
-        BuzzerMain.syncMode = (int)(level/10);
+        BuzzerMain.micLevel = (int)(level/10);
         context.sendBroadcast(levelIntent);
 
         // init

@@ -42,12 +42,12 @@ import java.util.Locale;
 
 public class BuzzerMain extends TypefaceActivity {
 
-	public static int languageIndex;
+	public static int mainMode;
 
 	public static Locale locale;
 	public static String languageCode;
 
-	public static int syncMode;
+	public static int micLevel;
 
 	private ImageButton nfcHelpButton;
 	private RelativeLayout manageGuideLayout;
@@ -59,7 +59,7 @@ public class BuzzerMain extends TypefaceActivity {
 	Button importButton = null;
 
 	com.lge.soundbeamh.Decoder decoder;
-	static com.lge.buzzer.common.StatusFrame syncTask;
+	static com.lge.buzzer.common.StatusFrame scanResult;
 	static com.lge.buzzer.common.SecondaryFrame beamSession;
 	public static List<com.lge.buzzer.common.StatusFrame> scanResults;
 	public static List<com.lge.buzzer.common.SecondaryFrame> sessions;
@@ -76,7 +76,7 @@ public class BuzzerMain extends TypefaceActivity {
 
 	private boolean backPressed = false;
 	boolean autoStart = true;
-	public boolean loggingEnabled = false;
+	public boolean timedOut = false;
 
 	boolean paused = false;
 	boolean ready = false;
@@ -119,13 +119,13 @@ public class BuzzerMain extends TypefaceActivity {
 
 	private void applyBackground() {
 		mainLayout = (RelativeLayout) findViewById(R.id.main_activity);
-		// Only "ko" picks index 0 and the pac background; every other language picks index 1.
+		// Only "ko" picks mode 0 and the pac background; every other language picks mode 1.
 		// languageCode must already be set by initLocale.
 		if (languageCode.equals("ko")) {
-			languageIndex = 0;
+			mainMode = 0;
 			mainLayout.setBackgroundResource(R.drawable.main_bg_pac);
 		} else {
-			languageIndex = 1;
+			mainMode = 1;
 			mainLayout.setBackgroundResource(R.drawable.main_bg_rac);
 		}
 	}
@@ -374,7 +374,7 @@ public class BuzzerMain extends TypefaceActivity {
 		if (infoDialog != null)
 			infoDialog.dismiss();
 		modePopup = new ModeSettingDialog(BuzzerMain.this,
-				languageIndex);
+				mainMode);
 		modePopup.show();
 	}
 

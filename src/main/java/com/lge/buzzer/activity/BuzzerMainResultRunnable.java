@@ -25,10 +25,10 @@ class BuzzerMainResultRunnable implements Runnable {
         
         //실패 조건
         // 팝업 취소 : (paused == true)
-        // 타을 아웃 : (loggingEnabled == true)
+        // 타을 아웃 : (timedOut == true)
         // 동기화 실패 : ((testMode == false) && (ready == false))
         // 테스트 모드에서는 동기 실패 시에도 디코딩 시도
-        if (decodeRunnable.main.loggingEnabled) {
+        if (decodeRunnable.main.timedOut) {
             // for logging
             DebugLog.debug("LGAC_LOG", "*** 타임 아웃.~~~~~~~. ***");
         }
@@ -92,13 +92,13 @@ class BuzzerMainResultRunnable implements Runnable {
                 }
                 else if (BuzzerMain.sessionIndex == 1) {
                     
-                    BuzzerMain.syncTask = new StatusFrame(decodeRunnable.main,
+                    BuzzerMain.scanResult = new StatusFrame(decodeRunnable.main,
                             decodeRunnable.main.decoder.result,
                             decodeRunnable.main.buildUpdateDateText());
                     
                     // Service data is added only if nothing is missing, and only then is the oldest
                     // entry removed, with the same five-entry limit as the user list.
-                    if (!(BuzzerMain.syncTask.isMissingData())) {
+                    if (!(BuzzerMain.scanResult.isMissingData())) {
                         // for logging
                         DebugLog.debug("LGAC_LOG", "*** 서비스 데이터 수신 성공 ***");
                         
@@ -108,7 +108,7 @@ class BuzzerMainResultRunnable implements Runnable {
                             DebugLog.debug("LGAC_LOG", "*** 데이터가 5개여서 remove(4)  ***");
                         }
                         
-                        BuzzerMain.scanResults.add(0, BuzzerMain.syncTask);
+                        BuzzerMain.scanResults.add(0, BuzzerMain.scanResult);
                         
                         // 서비스 모드 시작
                         Intent intent = new Intent(decodeRunnable.main, BuzzerInfo.class);

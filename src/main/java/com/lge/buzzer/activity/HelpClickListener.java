@@ -21,9 +21,9 @@ class HelpClickListener implements View.OnClickListener{
         popup.disableTemporarily(v);
         
         Intent intent = new Intent(Intent.ACTION_VIEW);
-            // Index 0 takes precedence over the language code; languageCode is dereferenced only
-            // when the index is nonzero, so it must not be null then.
-            if(BuzzerMain.languageIndex == 0)
+            // Mode 0 (PAC) takes precedence over the language code; languageCode is dereferenced only
+            // in RAC mode, so it must not be null then.
+            if(BuzzerMain.mainMode == 0)
                 popup.uri = Uri.parse("http://www.support-center.example/mobile/SelectPrdSelfListCmd.laf?categoryCode=1078&categoryName=%BD%BA%C5%C4%B5%E5%C7%FC%20%BF%A1%BE%EE%C4%C1&sympCode=&sympName=&subSympCode=&subSympName=&pageNum=&qrid=&modelName=&orderBy=");
             else if(BuzzerMain.languageCode.equals("ko"))
                 popup.uri = Uri.parse("http://www.support-center.example/mobile/SelectPrdSelfListCmd.laf?categoryCode=1079&categoryName=%BA%AE%B0%C9%C0%CC%C7%FC%20%BF%A1%BE%EE%C4%C1&sympCode=&sympName=&subSympCode=&subSympName=&pageNum=&qrid=&modelName=&orderBy=");

@@ -37,11 +37,11 @@ public class ModeSettingDialog extends Dialog implements RadioGroup.OnCheckedCha
 	private View.OnClickListener clickListener= new DialogClickListener(this);
 
 	/**
-	 * This writes the mode index into BuzzerMain.languageIndex.
+	 * This writes the mode index into BuzzerMain.mainMode.
 	 */
 	public static void setMainMode(int what)
 	{
-		BuzzerMain.languageIndex = what;
+		BuzzerMain.mainMode = what;
 	}	
 
 	public ModeSettingDialog(Context context, int pMode)

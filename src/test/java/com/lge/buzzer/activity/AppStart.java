@@ -33,7 +33,7 @@ public class AppStart {
 		ModeSettingDialog dialog = (ModeSettingDialog) ShadowDialog.getLatestDialog();
 		boolean pac = ((RadioButton) dialog.findViewById(R.id.dialog_set_radio_pac)).isChecked();
 		System.out.println("Splash finished: " + intro.isFinishing() + ", opened " + next.getComponent().getShortClassName());
-		System.out.println("Main screen background: " + (BuzzerMain.languageIndex == 0 ? "PAC" : "RAC")
+		System.out.println("Main screen background: " + (BuzzerMain.mainMode == 0 ? "PAC" : "RAC")
 				+ " (language " + BuzzerMain.languageCode + ")");
 		System.out.println("Mode dialog showing: " + dialog.isShowing() + ", checked: " + (pac ? "PAC" : "RAC"));
 	}

@@ -63,7 +63,7 @@ public class MainScreenTest {
 		dialog.findViewById(R.id.dialog_set_radio_pac).performClick();
 		dialog.findViewById(R.id.dialog_set_btn_right_ok).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals(0, BuzzerMain.languageIndex);
+		assertEquals(0, BuzzerMain.mainMode);
 		assertEquals(R.drawable.main_bg_pac, mainBackground());
 
 		main.findViewById(R.id.main_setting_layout).performClick();
@@ -71,7 +71,7 @@ public class MainScreenTest {
 		dialog.findViewById(R.id.dialog_set_radio_rac).performClick();
 		dialog.findViewById(R.id.dialog_set_btn_left_cancel).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals(0, BuzzerMain.languageIndex);
+		assertEquals(0, BuzzerMain.mainMode);
 		assertEquals(R.drawable.main_bg_pac, mainBackground());
 	}
 
@@ -136,7 +136,7 @@ public class MainScreenTest {
 		Intent link = shadowOf(list).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals("http://www.vendor-help.example/us/support/product-help", link.getDataString());
-		BuzzerMain.languageIndex = 0;
+		BuzzerMain.mainMode = 0;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
 		list.findViewById(R.id.fullpopup_faq_link).performClick();
 		assertTrue(shadowOf(list).getNextStartedActivity().getDataString().contains("categoryCode=1078"));

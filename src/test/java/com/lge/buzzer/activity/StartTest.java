@@ -63,7 +63,7 @@ public class StartTest {
 	@Config(qualifiers = "ko")
 	public void koreanStartsInPacMode() {
 		BuzzerMain main = startThroughSplash(R.drawable.bg_introk);
-		assertEquals(0, BuzzerMain.languageIndex);
+		assertEquals(0, BuzzerMain.mainMode);
 		assertTrue(checked((ModeSettingDialog) ShadowDialog.getLatestDialog(), R.id.dialog_set_radio_pac));
 		assertEquals(R.drawable.main_bg_pac, backgroundOf(main.findViewById(R.id.main_activity)));
 	}
