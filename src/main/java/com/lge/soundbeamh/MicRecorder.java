@@ -45,24 +45,24 @@ public class MicRecorder {
     }
 
     public void startRecording() {
-        int c = 0;
-        boolean f = false;
+        int tries = 0;
+        boolean started = false;
         // retry up to 10 times until recording starts
-        while(!f && c<10) {
+        while(!started && tries<10) {
             recorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 
                     sampleRate, 
                     AudioFormat.CHANNEL_IN_MONO, 
                     audioFormat, sampleRate*3);
             try { 
                 recorder.startRecording();
-                f = true;
+                started = true;
                 recording = true;
-                c++;
+                tries++;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("decoder","AudioRecorder excetion"); 
                 recorder.release();
-                c++;
+                tries++;
             }
         }
     }
@@ -76,7 +76,7 @@ public class MicRecorder {
             return;    
         }
         // update current signal level
-        level =  (double) Math.sqrt(leveltemp/((double)size)/((double)last_block));
+        level =  Math.sqrt(leveltemp/size/last_block);
         BuzzerMain.micLevel = (int)(level/10);
         context.sendBroadcast(levelIntent);
 
