@@ -354,7 +354,7 @@ public class BuzzerInfo extends TypefaceActivity {
 		userInTempText.setText(BuzzerMain.sessions.get(position).tempInText);
 		userOutTempText.setText(BuzzerMain.sessions.get(position).tempOutText);
 		userDesiredTempText
-				.setText(BuzzerMain.sessions.get(position).timerText);
+				.setText(BuzzerMain.sessions.get(position).desiredTempText);
 		if (isTempLow(productLine, temperature)) {
 			userInTempText.setText(getString(R.string.temp_low));
 		}else if (isTempHigh(productLine, temperature)) {

@@ -14,11 +14,11 @@ import java.util.Locale;
 public class SecondaryFrame {
 	public String fan, temp, channel, unit, runningPower;
 	public String mode, tempInText, tempOutText;
-	public String timerText, extra, timeUnit, product, stepValue;
+	public String desiredTempText, extra, timeUnit, product, stepValue;
 
 	public int timeUnitFlag;
 	public int rawChannel;
-	public int tempIn, tempOut, timerMinutes;
+	public int tempIn, tempOut, desiredTemp;
 
 	public Context context;
 
@@ -60,7 +60,7 @@ public class SecondaryFrame {
 		// 온도 항목 C.
 		this.tempOut = tempOut(pBuf[2]);
 		// Byte 3 - 상위 비트 값.
-		this.timerMinutes = timerMinutes(pBuf[3]);
+		this.desiredTemp = desiredTemp(pBuf[3]);
 
 		this.rawChannel = pBuf[0];
 
@@ -74,27 +74,27 @@ public class SecondaryFrame {
 		if(unit.equals("Fah")){
 			
 			DebugLog.info("LGAC_LOG", "*** 화씨입니다. ***");
-			this.tempInText = zeroRemover(tempIn);
-			tempOutText = zeroRemover(tempOut);
-			timerText = zeroRemover(timerMinutes);
+			this.tempInText = fahrenheitText(tempIn);
+			tempOutText = fahrenheitText(tempOut);
+			desiredTempText = fahrenheitText(desiredTemp);
 			
 		}else{
 
 			DebugLog.info("LGAC_LOG", "*** 섭씨입니다. ***");
 			this.tempInText 	= String.format(Locale.US, "%.1f", (tempIn / 10.0F));
 			tempOutText 	= String.format(Locale.US, "%.1f", (tempOut / 10.0F));
-			timerText 		= String.format(Locale.US, "%.1f", (timerMinutes / 10.0F));
+			desiredTempText 	= String.format(Locale.US, "%.1f", (desiredTemp / 10.0F));
 		}
 	}
 
-	private String temp(int byte101)
+	private String temp(int byte5)
 	{
 		String setTemp = "";
-		int parsedData = byte101 & 0x7F; 
+		int parsedData = byte5 & 0x7F; 
 
 		// When bit 7 is set, the low 7 bits are whole degrees. For example, 0x98 gives "24.0".
 		// Otherwise they are tenths.
-		if((byte101 & 0x80) >> 7 == 1)
+		if((byte5 & 0x80) >> 7 == 1)
 		{
 			setTemp = String.format(Locale.US, "%d.%d", (parsedData), 0);			
 		}
@@ -107,39 +107,35 @@ public class SecondaryFrame {
 		return setTemp;
 	}
 
-	private String zeroRemover(int pData){
+	private String fahrenheitText(int pData){
 
-		String parsedData = "";
-		pData =mapDisplayValue(pData);
-		parsedData = String.valueOf(pData / 10);
-
-		return parsedData;
+		return String.valueOf(mapDisplayValue(pData) / 10);
 	}
 
 	/*
 	 * Byte 3 상위 4비트와 비트 3 값.
 	 */
-	private int timerMinutes(int byte3)
+	private int desiredTemp(int byte3)
 	{
-		int tempByte3 = byte3 & 0xF0;
-		int tempByte4 = byte3 & 0x08;
-		int timerMinutes;
+		int upperBits = byte3 & 0xF0;
+		int bit3 = byte3 & 0x08;
+		int desiredTemp;
 
 		// 상위 4비트가 모두 1 이면 0, 아니면 (값 + 16) * 10 이며 비트 3 이 1 이면 5 를 더한다.
-		if (tempByte3 == 0xF0)
-			timerMinutes = 0;
+		if (upperBits == 0xF0)
+			desiredTemp = 0;
 		else
 		{
 			// If the upper nibble is not all ones, the value is (nibble + 16) × 10, plus 5 when
 			// bit 3 is set. For example, 0x28 gives 185.
-			timerMinutes = ((tempByte3 >> 4) + 16);
-			if (tempByte4 == 0x08)
-				timerMinutes = (timerMinutes * 10) + (5);
+			desiredTemp = ((upperBits >> 4) + 16);
+			if (bit3 == 0x08)
+				desiredTemp = (desiredTemp * 10) + (5);
 			else
-				timerMinutes = timerMinutes * 10;
+				desiredTemp = desiredTemp * 10;
 		}
 
-		return timerMinutes;
+		return desiredTemp;
 	}
 
 	private String channel(int byte0)
@@ -172,52 +168,52 @@ public class SecondaryFrame {
 	{
 		String parsedData = "";
 
-		int temp1 = byte6 << 4;
-		int temp2 = byte7 & 0x0F;
-		int temp3 = byte7 & 0xF0;
-		temp1 = temp1 | (temp3 >> 4);
+		int integerPart = byte6 << 4;
+		int decimalDigit = byte7 & 0x0F;
+		int byte7High = byte7 & 0xF0;
+		integerPart = integerPart | (byte7High >> 4);
 
 		// The value 4095 is the 12-bit maximum. At 4095.9 an arrow is appended.
-		if(temp1 == 4095)
+		if(integerPart == 4095)
 		{
-			if(temp2 == 9)
+			if(decimalDigit == 9)
 			{
 				DebugLog.info(
 						"LGAC_LOG", 
 						"*** 누적 전력 Max 값 ***"
 				);
 					
-				parsedData = Integer.toString(temp1) + "." + 9 + '\u2191';			
+				parsedData = Integer.toString(integerPart) + "." + 9 + '\u2191';			
 			}
-			else if(temp2 > 9)
+			else if(decimalDigit > 9)
 			{
 				DebugLog.info(
 						"LGAC_LOG", 
 						"*** 누적 전력 소수점 값 예외 데이터 수신 ***: "
-						+ temp2
+						+ decimalDigit
 				);
 				parsedData = "--";
 			}
 			else
 			{
-				parsedData = Integer.toString(temp1) + "." + Integer.toString(temp2);
+				parsedData = Integer.toString(integerPart) + "." + Integer.toString(decimalDigit);
 			}
 		}
 		else
 		{
-			if(temp2 > 9)
+			if(decimalDigit > 9)
 			{
 				DebugLog.info(
 						"LGAC_LOG", 
 						"*** 누적 전력 소수점 값 예외 데이터 수신 ***: "
-						+ temp2
+						+ decimalDigit
 				);
 					
 				parsedData = "--";
 			}
 			else
 			{
-				parsedData = Integer.toString(temp1) + "." + Integer.toString(temp2);
+				parsedData = Integer.toString(integerPart) + "." + Integer.toString(decimalDigit);
 			}
 		}
 
@@ -403,9 +399,9 @@ public class SecondaryFrame {
 		if (!product.equals("--") && !fan.equals("--")
 				&& !mode.equals("--") && !runningPower.equals("--"))
 		{
-			// A timerMinutes of 0 comes only from an all-ones upper nibble in byte 3. That case
+			// A desiredTemp of 0 comes only from an all-ones upper nibble in byte 3. That case
 			// counts as missing even when every other field is valid.
-			if (timerMinutes == 0)
+			if (desiredTemp == 0)
 			{
 				DebugLog.info("LGAC_LOG", "*** 희망온도 예외 데이터 수신 ***");
 			}
@@ -424,9 +420,6 @@ public class SecondaryFrame {
 	}
 	   
 	private int mapDisplayValue(int value) {
-	    int result = 0;
-	    
-	    result = (new BuzzerInfo()).mapDisplayValue(value);
-	    return result;
+	    return (new BuzzerInfo()).mapDisplayValue(value);
 	}
 }

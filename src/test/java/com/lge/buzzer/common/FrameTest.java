@@ -42,11 +42,11 @@ public class FrameTest {
 		SecondaryFrame frame = user();
 		assertEquals("PAC", frame.product);
 		assertEquals("0.3", frame.temp);
-		assertEquals("18.0", frame.timerText);
+		assertEquals("18.0", frame.desiredTempText);
 		assertFalse(frame.isMissingData());
 
 		assertEquals("24.0", user(5, 0x98).temp);
-		assertEquals("18.5", user(3, 0x2C).timerText);
+		assertEquals("18.5", user(3, 0x2C).desiredTempText);
 		assertEquals("4095.9\u2191", user(6, 0xFF, 7, 0xF9).runningPower);
 		assertEquals("255\u2191", user(9, 0xFF).stepValue);
 		assertEquals("255", user(3, 0x20, 9, 0xFF).stepValue);
@@ -57,7 +57,7 @@ public class FrameTest {
 		SecondaryFrame fah = user(8, 0x01);
 		assertEquals("Fah", fah.unit);
 		assertEquals(String.valueOf(new BuzzerInfo().mapDisplayValue(fah.tempIn) / 10), fah.tempInText);
-		assertEquals("64", fah.timerText);
+		assertEquals("64", fah.desiredTempText);
 	}
 
 	@Test
