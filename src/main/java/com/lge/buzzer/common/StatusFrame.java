@@ -133,11 +133,11 @@ public class StatusFrame {
 		if(unit.equals("Fah")){
 			// The Fahrenheit branch passes each raw value through the BuzzerInfo display mapping
 			// and then divides by 10 as an integer. The result has no decimal place.
-			roomText 	= decToHex(roomTemp);
-			outletText 	= decToHex(outletTemp);			
-			compOutText = decToHex(compOutTemp);			
-			coilText	= decToHex(coilTemp);			
-			compInText  = decToHex(compInTemp);			
+			roomText 	= fahrenheitText(roomTemp);
+			outletText 	= fahrenheitText(outletTemp);			
+			compOutText = fahrenheitText(compOutTemp);			
+			coilText	= fahrenheitText(coilTemp);			
+			compInText  = fahrenheitText(compInTemp);			
 			
 		} else{
 			// In Celsius the lookup values are tenths of a degree. For example, 253 is shown as
@@ -160,17 +160,17 @@ public class StatusFrame {
 		DebugLog.info(
 				"LGAC_LOG", 
 				"comp 토출온도 화씨: " 
-				+ decToHex(outletTemp)
+				+ fahrenheitText(outletTemp)
 		);	
 	}
 
 	/*
 	 * 전원.
 	 */
-	private String power(int byte101)
+	private String power(int byte9)
 	{
 		String power = "OFF";
-		int parsedData = (byte101 & 0x80) >> 7; // 마스크 비교 및 자리수 조정.
+		int parsedData = (byte9 & 0x80) >> 7; // 마스크 비교 및 자리수 조정.
 		
 		switch(parsedData)
 		{
@@ -187,27 +187,23 @@ public class StatusFrame {
 	/*
 	 * 설정 온도.
 	 */
-	private String setTemp(int byte101)
+	private String setTemp(int byte9)
 	{
-		int timerSetByte = byte101 & 0x1F;	// 마스크 비교(0001 1111).
-
 		// The low 5 bits are the setpoint itself, so no shift is needed.
-		int tempData = timerSetByte;
-		
-		return Integer.toString(tempData);
+		return Integer.toString(byte9 & 0x1F);	// 마스크 비교(0001 1111).
 	}
 
 	/*
 	 * 타이머 시간.
 	 */
 	@SuppressLint("DefaultLocale")
-	private String timerHours(int byte102)
+	private String timerHours(int byte10)
 	{
 		// Each step is 5. For example, 12 is shown as "60". The value 255 means no value and is
 		// shown as "N/A".
-		String timerTime = String.format(Locale.US, "%d", (byte102 * 5));
+		String timerTime = String.format(Locale.US, "%d", (byte10 * 5));
 
-		if(byte102 == 255) timerTime = "N/A";
+		if(byte10 == 255) timerTime = "N/A";
 		
 		return timerTime;
 	}
@@ -216,27 +212,27 @@ public class StatusFrame {
 	 * 습도.
 	 */
 	@SuppressLint("DefaultLocale")
-	private String humidity(int byte105)
+	private String humidity(int byte11)
 	{
-		return String.format(Locale.US, "%d", (byte105 * 2));
+		return String.format(Locale.US, "%d", (byte11 * 2));
 	}
 
 	/*
 	 * 실외온도.
 	 */
 	@SuppressLint("DefaultLocale")
-	private String outdoorTemp(int byte108)
+	private String outdoorTemp(int byte12)
 	{
-		return String.format(Locale.US, "%.1f", (byte108 / 10.0F));
+		return String.format(Locale.US, "%.1f", (byte12 / 10.0F));
 	}
 
 	/*
 	 * Airflow.
 	 */
 	@SuppressLint("DefaultLocale")
-	private String airflow(int byte107)
+	private String airflow(int byte13)
 	{
-		return String.format(Locale.US, "%d", (byte107 * 2));
+		return String.format(Locale.US, "%d", (byte13 * 2));
 	}
 	
 	/*
@@ -327,11 +323,11 @@ public class StatusFrame {
 	/*
 	 * 설정 온도 단위 (비트 0).
 	 */
-	private String unit(int byte101)
+	private String unit(int byte8)
 	{	
 		String unit_new = "";
 
-		int parsedData = byte101 & 0x01;
+		int parsedData = byte8 & 0x01;
 
 		switch(parsedData)
 		{
@@ -351,11 +347,11 @@ public class StatusFrame {
 	/*
 	 * 운전 상태.
 	 */
-	private String operation(int byte101)
+	private String operation(int byte7)
 	{
 		String operation = "OFF";
 
-		int parsedData = (byte101 & 0x10) >> 4;
+		int parsedData = (byte7 & 0x10) >> 4;
 		
 		switch(parsedData)
 		{
@@ -372,11 +368,11 @@ public class StatusFrame {
 	/*
 	 * 운전 모드.
 	 */
-	private String operation_mode(int byte102)
+	private String operation_mode(int byte8)
 	{
 		String op_mode = "";
 		
-		int operMode = (byte102 & 0x70) >> 4;
+		int operMode = (byte8 & 0x70) >> 4;
 		
 		switch(operMode)
 		{
@@ -417,12 +413,12 @@ public class StatusFrame {
 	/*
 	 * 풍량.
 	 */
-	private String fanMode(int byte102)
+	private String fanMode(int byte8)
 	{
 		String mode = "";
 		// Bits 1 to 3 give 0 to 7, and every value has a case, so the default branch is never
 		// reached.
-		int operMode = (byte102 & 0x0E) >> 1;
+		int operMode = (byte8 & 0x0E) >> 1;
 		
 		switch(operMode)
 		{
@@ -468,31 +464,27 @@ public class StatusFrame {
 	/*
 	 * Timer Text (상위 4비트).
 	 */
-	private String timerText(int byte12)
+	private String timerText(int byte10)
 	{
-		String timerText = Integer.toString((byte12 & 0xF0) >> 4);		
-
-		return timerText;
+		return Integer.toString((byte10 & 0xF0) >> 4);
 	}	
 
 	/*
 	 * Timer 설정값 (하위 4비트).
 	 */
-	private String timerValue(int byte12)
+	private String timerValue(int byte10)
 	{
-		String noise = Integer.toString(byte12 & 0x0F);
-
-		return noise;
+		return Integer.toString(byte10 & 0x0F);
 	}
 
 	/*
 	 * 제상 운전.
 	 */
-	private String defrost(int byte11)
+	private String defrost(int byte9)
 	{
 		String defrost = "";
 
-		int parsedData = (byte11 & 0x80) >> 7;
+		int parsedData = (byte9 & 0x80) >> 7;
 		
 		if (parsedData == 1)
 		{
@@ -516,12 +508,12 @@ public class StatusFrame {
 	/*
 	 * Comp On Time.
 	 */
-	private String compOnTime(int byte103, int byte104)
+	private String compOnTime(int byte7, int byte8)
 	{
 		// The low 4 bits of the first byte are the high part of a 12-bit value. For example, 0x04
 		// and 0x44 give 1092.
-		int parsedData = ((byte103 & 0x0F) << 8);
-		int operationonTime = parsedData | byte104;
+		int parsedData = ((byte7 & 0x0F) << 8);
+		int operationonTime = parsedData | byte8;
 
 		String ontime = "";
 		// The value 1092 is the ceiling and is shown with an arrow. Anything above it is treated
@@ -549,17 +541,17 @@ public class StatusFrame {
 	/*
 	 * Interval.
 	 */
-	private String interval(int byte11)
+	private String interval(int byte13)
 	{
-		int parsedData = (byte11 & 0x80) >> 7;
+		int parsedData = (byte13 & 0x80) >> 7;
 		String interval = "";
 		
 		// When bit 7 is set, the low 7 bits are a whole number. For example, 0x85 is shown as
 		// "5.0". Otherwise they are tenths, so 0x05 is shown as "0.5".
 		if (parsedData == 1)
-			interval = (byte11 & 0x7f) + ".0";
+			interval = (byte13 & 0x7f) + ".0";
 		else
-			interval = String.format(Locale.US, "%.1f", (byte11 & 0x7f) / 10.0F);
+			interval = String.format(Locale.US, "%.1f", (byte13 & 0x7f) / 10.0F);
 
 		return interval;
 	}
@@ -567,26 +559,23 @@ public class StatusFrame {
 	/*
 	 * 실내온도.
 	 */
-	private String indoorTemp(int byte103)
+	private String indoorTemp(int byte6)
 	{	
 		// NEW 타입에서 0xFF 는 값 없음.
-		if (productType.equals("NEW") && byte103 == 0xFF)
+		if (productType.equals("NEW") && byte6 == 0xFF)
 		{
 			return "N/A";
 		}
 
-		String indoorTemp = String.format(Locale.US, "%d", (byte103 * 5));
-
-		return indoorTemp;
+		return String.format(Locale.US, "%d", (byte6 * 5));
 	}	
 
 	/*
 	 * Comp 주파수 (하위 5비트).
 	 */
-	private String compFrequency(int byte11)
+	private String compFrequency(int byte9)
 	{	
-		String compFrequency = "";
-		int parsedData = byte11 & 0x1F;
+		int parsedData = byte9 & 0x1F;
 
 		DebugLog.info(
 				"LGAC_LOG", 
@@ -594,18 +583,15 @@ public class StatusFrame {
 				+ parsedData
 		);
 		// The low 5 bits are in steps of 10. For example, 0x07 gives "70".
-		compFrequency = String.format(Locale.US, "%d", (parsedData * 10));
-
-
-		return compFrequency;
+		return String.format(Locale.US, "%d", (parsedData * 10));
 	}
 
 	/*
 	 * Comp 주파수 (NEW 타입).
 	 */
-	private String compFrequencyNew(int byte104)
+	private String compFrequencyNew(int byte7)
 	{
-		if(byte104 == 0xFF)
+		if(byte7 == 0xFF)
 		{
 			return "N/A";
 		}
@@ -613,22 +599,20 @@ public class StatusFrame {
 		DebugLog.info(
 				"LGAC_LOG", 
 				"*** Comp 주파수는?  " 
-				+ byte104
+				+ byte7
 		);
 
-		String compFrequency = String.format(Locale.US, "%d", (byte104));
-
-		return compFrequency;
+		return String.format(Locale.US, "%d", (byte7));
 	}
 
 	/*
 	 * 제품군.
 	 */
-	private String productType(int byte11)
+	private String productType(int byte9)
 	{
 		String product = "";
 		// Bits 5 and 6 give 0 to 3, and every value has a case, so "--" is never produced.
-		int parsedData = (byte11 & 0x60) >> 5;
+		int parsedData = (byte9 & 0x60) >> 5;
 		
 		DebugLog.info(
 				"LGAC_LOG", 
@@ -659,7 +643,7 @@ public class StatusFrame {
 	}
 
 	// 표시 값으로 변환한 온도를 10 으로 나눈 정수로 출력.
-	private String decToHex(int temp) 
+	private String fahrenheitText(int temp) 
 	{		
 		// The value 7777 is the marker that outletTemp sets for "no value". It must be checked
 		// before mapping.
@@ -671,10 +655,7 @@ public class StatusFrame {
 
 	// BuzzerInfo 의 표시 값 변환.
 	private int mapDisplayValue(int value) {
-		int result = 0;
-
-		result = (new BuzzerInfo()).mapDisplayValue(value);		
-		return result;
+		return (new BuzzerInfo()).mapDisplayValue(value);
 	}	
 
 	/*
@@ -690,26 +671,22 @@ public class StatusFrame {
 	/*
 	 * 온도 항목 F.
 	 */
-	private int roomTemp(int byte101)
+	private int roomTemp(int byte5)
 	{
-		int tempF = 0;
-
 		// The byte indexes the table directly, so the table must cover every byte value that can
 		// be received.
-		tempF =  BuzzerConstants.temperatureF[byte101];
-
-		return tempF;
+		return BuzzerConstants.temperatureF[byte5];
 	}
 
 	/*
 	 * 온도 항목 E.
 	 */
-	private int outletTemp(int byte102)
+	private int outletTemp(int byte4)
 	{
 		int outletTemp = 0;
 		
 		// NEW 타입에서 0x01 은 값 없음.
-		if(productType.equals("NEW") && (byte102 == 0x01)) 
+		if(productType.equals("NEW") && (byte4 == 0x01)) 
 		{
 			outletTemp = 7777;
 		}
@@ -718,7 +695,7 @@ public class StatusFrame {
 		{
 			// This table is scaled by 10 here to match the tenths used by the other temperature
 			// tables.
-			outletTemp = (BuzzerConstants.lookupTemp[byte102]) * 10;		
+			outletTemp = (BuzzerConstants.lookupTemp[byte4]) * 10;		
 		}	
 			
 		return outletTemp;
@@ -727,32 +704,25 @@ public class StatusFrame {
 	/*
 	 * 온도 항목 B.
 	 */
-	private int compOutTemp(int byte103)
+	private int compOutTemp(int byte1)
 	{
-
-		int tempB = BuzzerConstants.lookupTemp1[byte103];
-
-		return tempB;
+		return BuzzerConstants.lookupTemp1[byte1];
 	}
 
 	/*
 	 * 온도 항목 C.
 	 */
-	private int compInTemp(int byte104)
+	private int compInTemp(int byte2)
 	{
-		int tempC = BuzzerConstants.lookupTemp2[byte104];
-
-		return tempC;
+		return BuzzerConstants.lookupTemp2[byte2];
 	}
 	
 	/*
 	 * 온도 항목 D.
 	 */
-	private int coilTemp(int byte105)
+	private int coilTemp(int byte3)
 	{
-		int tempD = BuzzerConstants.lookupTemp3[byte105];
-
-		return tempD;
+		return BuzzerConstants.lookupTemp3[byte3];
 	}	
 
 	// 비트 6 이 0 이면 값에 140 을 더한다.
