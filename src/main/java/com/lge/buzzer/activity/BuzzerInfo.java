@@ -186,7 +186,7 @@ public class BuzzerInfo extends TypefaceActivity {
 		subMainTitle.setText(R.string.diagnosis_title);
 
 		// 가운데 세개 버튼
-		middleButtonView = (View) findViewById(R.id.result_btn_middle1);
+		middleButtonView = findViewById(R.id.result_btn_middle1);
 		reportButton = (Button) findViewById(R.id.result_btn_fullpopup_report_left);
 		okRightButton = (Button) findViewById(R.id.result_btn_fullpopup_ok_right);
 		okButton = (Button) findViewById(R.id.result_btn_fullpopup_ok);
@@ -275,8 +275,8 @@ public class BuzzerInfo extends TypefaceActivity {
 		userRecommandSubtitle = (TextView) findViewById(R.id.result_user_subtitle_recommand);
 		userRecommandLayout1 = (RelativeLayout) findViewById(R.id.result_user_recommand_layout1);
 		userRecommandLayout2 = (RelativeLayout) findViewById(R.id.result_user_recommand_layout2);
-		userRecommandLine1 = (View) findViewById(R.id.result_user_recommand_line1);
-		userRecommandLine2 = (View) findViewById(R.id.result_user_recommand_line2);
+		userRecommandLine1 = findViewById(R.id.result_user_recommand_line1);
+		userRecommandLine2 = findViewById(R.id.result_user_recommand_line2);
 
 		userDegreeUnit2 = (TextView) findViewById(R.id.disp_degree2);
 		userDegreeUnit3 = (TextView) findViewById(R.id.disp_degree3);
@@ -418,29 +418,29 @@ public class BuzzerInfo extends TypefaceActivity {
 		int month = Integer.parseInt(getTime.substring(4, 6));
 		DebugLog.error("BuzzerInfo", "지금은 몇월달입니까?  " + month);
 
-		// outter_temp is parsed from tempInText and inner_temp from tempOutText. Both must be
+		// indoor_temp is parsed from tempInText and outdoor_temp from tempOutText. Both must be
 		// plain numbers, because Float.parseFloat throws on empty or non-numeric text. That
 		// includes a value the sender already replaced with a word. The temp_gap below is
-		// inner_temp minus outter_temp. For example, 31 − 25 = 6, which counts as a large gap.
-		float outter_temp = Float
+		// outdoor_temp minus indoor_temp. For example, 31 − 25 = 6, which counts as a large gap.
+		float indoor_temp = Float
 				.parseFloat(BuzzerMain.sessions.get(position).tempInText);
-		float inner_temp = Float
+		float outdoor_temp = Float
 				.parseFloat(BuzzerMain.sessions.get(position).tempOutText);
-		float temp_gap = inner_temp - outter_temp;
+		float temp_gap = outdoor_temp - indoor_temp;
 		if (temp_gap >= 5)
 			isTempGapLarge = true;
 		else
 			isTempGapLarge = false;
 
-		DebugLog.error("BuzzerInfo", "현재 실외 온도는 몇도 입니까?  " + inner_temp);
-		DebugLog.error("BuzzerInfo", "현재 실내 온도는 몇도 입니까?  " + outter_temp);
+		DebugLog.error("BuzzerInfo", "현재 실외 온도는 몇도 입니까?  " + outdoor_temp);
+		DebugLog.error("BuzzerInfo", "현재 실내 온도는 몇도 입니까?  " + indoor_temp);
 		DebugLog.error("BuzzerInfo", "제품군은?  " + productLine);
 
 		// PAC 제품군만 추천 표시
 		if (productLine.equals("PAC")) {
 			if (month >= 5 && month <= 9) {// 5~9월에만 가동
-				if (inner_temp > outter_temp) { // 실외 > 실내
-					if (inner_temp >= 21) { // 실외가 21도 이상인 경우
+				if (outdoor_temp > indoor_temp) { // 실외 > 실내
+					if (outdoor_temp >= 21) { // 실외가 21도 이상인 경우
 						showRecommandLayouts();
 
 						// 화면에 나오는 값
@@ -451,13 +451,13 @@ public class BuzzerInfo extends TypefaceActivity {
 						recommandOpModeText.setText(R.string.mode_cool);
 						recommandOpModeText.setOnClickListener(infoClickListener);
 
-						// The bands are on outter_temp: ≥30, 27–30, 25–27, 23–25, <23. The lower
+						// The bands are on indoor_temp: ≥30, 27–30, 25–27, 23–25, <23. The lower
 						// bound of each band is inclusive. For example, with level 0 and
-						// outter_temp 26.5 the result is 25.0 at medium fan. With level 0 below
-						// 23, the setpoint echoes outter_temp itself, formatted by float
+						// indoor_temp 26.5 the result is 25.0 at medium fan. With level 0 below
+						// 23, the setpoint echoes indoor_temp itself, formatted by float
 						// concatenation (22.5 shows "22.5").
 						if (recommendLevel == 0) {
-							if (outter_temp >= 30) {
+							if (indoor_temp >= 30) {
 								if (isTempGapLarge)
 									recommandFanSpeedText.setText(getResources().getString(R.string.fan_power));
 								else
@@ -465,55 +465,55 @@ public class BuzzerInfo extends TypefaceActivity {
 								recommandDesiredTempText.setText("27.0");
 							}
 
-							else if (outter_temp < 30 && outter_temp >= 27) {
+							else if (indoor_temp < 30 && indoor_temp >= 27) {
 								recommandDesiredTempText.setText("26.0");
 								recommandFanSpeedText.setText(getResources().getString(R.string.fan_high));
-							} else if (outter_temp < 27 && outter_temp >= 25) {
+							} else if (indoor_temp < 27 && indoor_temp >= 25) {
 								recommandDesiredTempText.setText("25.0");
 								recommandFanSpeedText.setText(getResources().getString(R.string.fan_med));
-							} else if (outter_temp < 25 && outter_temp >= 23) {
+							} else if (indoor_temp < 25 && indoor_temp >= 23) {
 								if (isTempGapLarge) 
 									recommandFanSpeedText.setText(getResources().getString(R.string.fan_med));
 								else
 									recommandFanSpeedText.setText(getResources().getString(R.string.fan_low));
 								recommandDesiredTempText.setText("23.0");
-							} else if (outter_temp < 23) {
-								recommandDesiredTempText.setText("" + outter_temp);
+							} else if (indoor_temp < 23) {
+								recommandDesiredTempText.setText("" + indoor_temp);
 								recommandFanSpeedText.setText(getResources().getString(R.string.fan_low));
 							}
 						} else if (recommendLevel == 1) {
-							if (outter_temp >= 30) {
+							if (indoor_temp >= 30) {
 								if(isTempGapLarge)
 									recommandFanSpeedText.setText(getResources().getString(R.string.fan_power));
 								else
 									recommandFanSpeedText.setText(getResources().getString(R.string.fan_high));
 								recommandDesiredTempText.setText("27.0");
-							} else if (outter_temp < 30 && outter_temp >= 27) {
+							} else if (indoor_temp < 30 && indoor_temp >= 27) {
 								recommandDesiredTempText.setText("26.0");
 								recommandFanSpeedText.setText(getResources().getString(R.string.fan_high));
-							} else if (outter_temp < 27 && outter_temp >= 25) {
+							} else if (indoor_temp < 27 && indoor_temp >= 25) {
 								if(isTempGapLarge)
 									recommandDesiredTempText.setText("26.0");
 								else
 									recommandDesiredTempText.setText("25.0");
 								recommandFanSpeedText.setText(getResources().getString(R.string.fan_med));
-							} else if (outter_temp < 25 && outter_temp >= 23) {
+							} else if (indoor_temp < 25 && indoor_temp >= 23) {
 								if (isTempGapLarge)
 									recommandFanSpeedText.setText(getResources().getString(R.string.fan_med));
 								else
 									recommandFanSpeedText.setText(getResources().getString(R.string.fan_low));
 								recommandDesiredTempText.setText("24.0");
-							} else if (outter_temp < 23) {
+							} else if (indoor_temp < 23) {
 								recommandDesiredTempText.setText("24.0");
 								recommandFanSpeedText.setText(getResources().getString(R.string.fan_low));
 							}
 						} else {
-							if (outter_temp >= 30) {
+							if (indoor_temp >= 30) {
 								recommandDesiredTempText.setText("27.0");
 								recommandFanSpeedText.setText(getResources().getString(R.string.fan_high));
 							}
 
-							else if (outter_temp < 30 && outter_temp >= 27) {
+							else if (indoor_temp < 30 && indoor_temp >= 27) {
 								if (isTempGapLarge) {
 									recommandDesiredTempText.setText("27.0");
 									recommandFanSpeedText.setText(getResources().getString(R.string.fan_high));
@@ -521,7 +521,7 @@ public class BuzzerInfo extends TypefaceActivity {
 									recommandDesiredTempText.setText("26.0");
 									recommandFanSpeedText.setText(getResources().getString(R.string.fan_med));
 								}
-							} else if (outter_temp < 27 && outter_temp >= 25) {
+							} else if (indoor_temp < 27 && indoor_temp >= 25) {
 								if (isTempGapLarge) {
 									recommandDesiredTempText.setText("26.0");
 									recommandFanSpeedText.setText(getResources().getString(R.string.fan_med));
@@ -529,7 +529,7 @@ public class BuzzerInfo extends TypefaceActivity {
 									recommandDesiredTempText.setText("25.0");
 									recommandFanSpeedText.setText(getResources().getString(R.string.fan_low));
 								}
-							} else if (outter_temp < 25 && outter_temp >= 23) {
+							} else if (indoor_temp < 25 && indoor_temp >= 23) {
 								if (isTempGapLarge) {
 									recommandFanSpeedText.setText(getResources().getString(R.string.fan_med));
 									recommandDesiredTempText.setText("25.0");
@@ -537,7 +537,7 @@ public class BuzzerInfo extends TypefaceActivity {
 									recommandFanSpeedText.setText(getResources().getString(R.string.fan_low));
 									recommandDesiredTempText.setText("24.0");
 								}
-							} else if (outter_temp < 23) {
+							} else if (indoor_temp < 23) {
 								if (isTempGapLarge)
 									recommandDesiredTempText.setText("25.0");
 								else
@@ -644,12 +644,12 @@ public class BuzzerInfo extends TypefaceActivity {
 		serviceInUnitNewLayout = (RelativeLayout) findViewById(R.id.result_service_inunit_layout_new);
 
 		serviceCompTimeUnit = (TextView) findViewById(R.id.result_service_comptime_unit);
-		serviceLine4 = (View) findViewById(R.id.line4);
-		serviceLine44 = (View) findViewById(R.id.line44);
+		serviceLine4 = findViewById(R.id.line4);
+		serviceLine44 = findViewById(R.id.line44);
 		serviceOutUnitLayout4 = (RelativeLayout) findViewById(R.id.result_service_outunit_layout4);
 
-		serviceLine6New = (View) findViewById(R.id.line6_new);
-		serviceLine66New = (View) findViewById(R.id.line66_new);
+		serviceLine6New = findViewById(R.id.line6_new);
+		serviceLine66New = findViewById(R.id.line66_new);
 		serviceOutUnitLayout6New = (RelativeLayout) findViewById(R.id.result_service_outunit_layout6_new);
 
 		/**** 새거 구분 ****/
@@ -904,12 +904,11 @@ public class BuzzerInfo extends TypefaceActivity {
 		if (value < 100 || value > 400) { // Cel
 			// 32 * 10 is added after the multiply, so this is the Celsius-to-Fahrenheit offset in
 			// tenths. The cast truncates toward zero before the last-digit rounding.
-			mappedValue = (int) ((double) value * 1.8 + 32 * 10);
+			mappedValue = (int) (value * 1.8 + 32 * 10);
 			if ((mappedValue % 10) != 0)
 				mappedValue -= (mappedValue % 10);
 		} else { // EEPROM value
-			int b = value % 5;
-			if (b != 0)
+			if (value % 5 != 0)
 				value -= (value % 10);
 
 			switch (value) {
