@@ -19,9 +19,9 @@ class FaqCategoryOneListener implements View.OnClickListener {
         // Disables the view first so a quick second tap does not open a second FAQ screen.
         fullPopupCommon.disableTemporarily(view);
         
-        // resultCode is static shared state, so it must be set before FullPopupFaq starts and
+        // faqPage is static shared state, so it must be set before FullPopupFaq starts and
         // reads it.
-        FullPopupCommon.resultCode = 1;
+        FullPopupCommon.faqPage = 1;
         
         Intent intent = new Intent(fullPopupCommon.getApplicationContext(),
                 		com.lge.buzzer.activity.FullPopupFaq.class);

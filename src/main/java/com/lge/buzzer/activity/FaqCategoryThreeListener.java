@@ -20,7 +20,7 @@ class FaqCategoryThreeListener implements View.OnClickListener {
         fullPopupCommon.disableTemporarily(view);
         
         // Must be set before the FAQ starts, since that screen reads this static value.
-        FullPopupCommon.resultCode = 3;
+        FullPopupCommon.faqPage = 3;
         
         Intent intent = new Intent(fullPopupCommon.getApplicationContext(),
                 		com.lge.buzzer.activity.FullPopupFaq.class);

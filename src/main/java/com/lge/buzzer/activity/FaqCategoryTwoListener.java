@@ -20,7 +20,7 @@ class FaqCategoryTwoListener implements View.OnClickListener {
         fullPopupCommon.disableTemporarily(view);
         
         // Set before starting the FAQ, which reads this static value to choose its category.
-        FullPopupCommon.resultCode = 2;
+        FullPopupCommon.faqPage = 2;
         
         Intent intent = new Intent(fullPopupCommon.getApplicationContext(),
                 		com.lge.buzzer.activity.FullPopupFaq.class);

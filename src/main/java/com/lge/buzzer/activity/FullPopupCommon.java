@@ -17,7 +17,7 @@ import com.lge.buzzer.common.TypefaceActivity;
 
 public class FullPopupCommon extends TypefaceActivity {
 
-	public static int resultCode;
+	public static int faqPage;
 
 	Button okButton;
 	Uri uri;

@@ -15,7 +15,7 @@ import com.lge.android.rac.buzzer.R;
 import com.lge.buzzer.common.TypefaceActivity;
 
 /**
- * Shows one of eight FAQ pages chosen by FullPopupCommon.resultCode, with swipe paging on the
+ * Shows one of eight FAQ pages chosen by FullPopupCommon.faqPage, with swipe paging on the
  * pages that have a ViewFlipper.
  */
 public class FullPopupFaq extends TypefaceActivity { 
@@ -33,8 +33,8 @@ public class FullPopupFaq extends TypefaceActivity {
 	    // The old children are cleared so that only the FAQ page picked for this launch is shown.
 	    contentLayout.removeAllViewsInLayout();
 
-	    // Any resultCode outside 1 to 8 leaves the content area empty.
-	    switch(FullPopupCommon.resultCode){
+	    // Any faqPage outside 1 to 8 leaves the content area empty.
+	    switch(FullPopupCommon.faqPage){
 	    case 1:
 	    	contentLayout.addView(vi.inflate(R.layout.faq_content1, null));
 	    	break;

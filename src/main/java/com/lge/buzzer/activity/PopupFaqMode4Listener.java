@@ -24,7 +24,7 @@ class PopupFaqMode4Listener implements android.view.View.OnClickListener {
         
         // The symptom number is passed through a static field, not an intent extra, so it must be
         // set before the FAQ screen is started or reordered to front.
-        FullPopupCommon.resultCode = 4;
+        FullPopupCommon.faqPage = 4;
         Intent intent = new Intent(common.getApplicationContext(), FullPopupFaq.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         common.startActivity(intent);

@@ -22,9 +22,9 @@ class PopupFaqMode5Listener implements android.view.View.OnClickListener {
         
         common.resetClick(view);
         
-        // Symptom 5 goes through the static resultCode; setting it after startActivity would let a
+        // Symptom 5 goes through the static faqPage; setting it after startActivity would let a
         // reordered FAQ screen read the previous symptom.
-        FullPopupCommon.resultCode = 5;
+        FullPopupCommon.faqPage = 5;
         Intent intent = new Intent(common.getApplicationContext(), FullPopupFaq.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         common.startActivity(intent);

@@ -22,9 +22,9 @@ class PopupFaqMode6Listener implements android.view.View.OnClickListener {
         
         common.resetClick(view);
         
-        // Symptom 6 is handed over in the shared static resultCode, which must be written before
+        // Symptom 6 is handed over in the shared static faqPage, which must be written before
         // the FAQ screen is brought forward.
-        FullPopupCommon.resultCode = 6;
+        FullPopupCommon.faqPage = 6;
         Intent intent = new Intent(common.getApplicationContext(), FullPopupFaq.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         common.startActivity(intent);

@@ -22,9 +22,9 @@ class PopupFaqMode7Listener implements android.view.View.OnClickListener {
         
         common.resetClick(view);
         
-        // Symptom 7 travels in the static resultCode; the FAQ screen reads whatever value was last
+        // Symptom 7 travels in the static faqPage; the FAQ screen reads whatever value was last
         // written here.
-        FullPopupCommon.resultCode = 7;
+        FullPopupCommon.faqPage = 7;
         Intent intent = new Intent(common.getApplicationContext(), FullPopupFaq.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         common.startActivity(intent);

@@ -22,9 +22,9 @@ class PopupFaqMode8Listener implements android.view.View.OnClickListener {
         
         common.resetClick(view);
         
-        // Symptom 8 is stored in the static resultCode before launch, because the intent itself
+        // Symptom 8 is stored in the static faqPage before launch, because the intent itself
         // carries no symptom number.
-        FullPopupCommon.resultCode = 8;
+        FullPopupCommon.faqPage = 8;
         Intent intent = new Intent(common.getApplicationContext(), FullPopupFaq.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         common.startActivity(intent);

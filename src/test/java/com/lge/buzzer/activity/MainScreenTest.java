@@ -116,11 +116,11 @@ public class MainScreenTest {
 				R.id.rlayout_faqbox5, R.id.rlayout_faqbox6, R.id.rlayout_faqbox7, R.id.rlayout_faqbox8 };
 		for (int i = 0; i < 8; i++) {
 			list.findViewById(boxes[i]).performClick();
-			assertEquals(i + 1, FullPopupCommon.resultCode);
+			assertEquals(i + 1, FullPopupCommon.faqPage);
 			assertEquals(FullPopupFaq.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		}
 
-		FullPopupCommon.resultCode = 5;
+		FullPopupCommon.faqPage = 5;
 		FullPopupFaq faq = Robolectric.setupActivity(FullPopupFaq.class);
 		ViewFlipper flipper = (ViewFlipper) faq.findViewById(R.id.viewflipper_faq5);
 		assertEquals(0, flipper.getDisplayedChild());
