@@ -30,8 +30,8 @@ public class BuzzerInfo extends TypefaceActivity {
 	private TextView subMainTitle;
 	private LayoutInflater layoutInflater;
 	private RelativeLayout popupLayout;
-	ReportDialog popupHelper;
-	TextView popupText;
+	ReportDialog reportDialog;
+	TextView marqueeText;
 
 	/********* midle buttons ***********/
 	private Button okButton;
@@ -402,12 +402,12 @@ public class BuzzerInfo extends TypefaceActivity {
 			recommendLevel = 2;
 		}
 
-		// rawChannel is used directly as an index into LookupTables2.layoutIds, so it must be
+		// rawChannel is used directly as an index into LookupTables2.explainIds, so it must be
 		// within that array's bounds.
 		errorIndex = BuzzerMain.sessions.get(position).rawChannel;
 		userErrorCodeText.setText(BuzzerMain.sessions.get(position).channel);
 		userErrorExplainText
-				.setText(getString(LookupTables2.layoutIds[errorIndex]));
+				.setText(getString(LookupTables2.explainIds[errorIndex]));
 
 		// 추천 설정
 		// 추천 문구 표시할지 말지 여부, yyyyMMdd 형식으로 가져옴
@@ -757,16 +757,16 @@ public class BuzzerInfo extends TypefaceActivity {
 		serviceErrorExplain = (TextView) findViewById(R.id.result_service_error_explain_txt);
 		language = BuzzerMain.languageCode;
 
-		// channelIndex indexes layoutIds and both flag tables, so it must be within range for all
+		// channelIndex indexes explainIds and both flag tables, so it must be within range for all
 		// three arrays.
 		int errorIndex;
 		errorIndex = BuzzerMain.scanResults.get(position).channelIndex;
 		serviceErrorExplain.setVisibility(View.VISIBLE);
-		serviceErrorExplain.setText(LookupTables2.layoutIds[errorIndex]);
+		serviceErrorExplain.setText(LookupTables2.explainIds[errorIndex]);
 
 		// 언어에 따라 더보기 표시 여부 결정
-		int flag = language.equals("ko") ? LookupTables2.secondFlags[errorIndex]
-				: LookupTables2.firstFlags[errorIndex];
+		int flag = language.equals("ko") ? LookupTables2.koreanMoreInfoFlags[errorIndex]
+				: LookupTables2.moreInfoFlags[errorIndex];
 		if (flag == 0) {
 			moreInfoButton.setVisibility(View.INVISIBLE);
 		} else {

@@ -23,12 +23,12 @@ class BuzzerInfoClickListener implements View.OnClickListener {
 		switch (view.getId())
 		{
 			default:
-				// Looks the view up again by its id in BuzzerInfo and stores it in popupText
+				// Looks the view up again by its id in BuzzerInfo and stores it in marqueeText
 				// before making it focusable.
-				buzzerInfo.popupText = (TextView) buzzerInfo.findViewById(view
+				buzzerInfo.marqueeText = (TextView) buzzerInfo.findViewById(view
 						.getId());
 
-				buzzerInfo.makeFocusable(buzzerInfo.popupText);
+				buzzerInfo.makeFocusable(buzzerInfo.marqueeText);
 
 				break;
 		}

@@ -24,8 +24,8 @@ class BuzzerInfoReportListener implements android.view.View.OnClickListener {
             case R.id.result_btn_fullpopup_report_left:
                 // A new ReportDialog is created on every tap and built for the page at
                 // currentIndex.
-                info.popupHelper = new ReportDialog(info.context, info.currentIndex);
-                info.popupHelper.show();
+                info.reportDialog = new ReportDialog(info.context, info.currentIndex);
+                info.reportDialog.show();
                 
                 break;
         }

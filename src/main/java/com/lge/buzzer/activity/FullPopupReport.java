@@ -106,7 +106,7 @@ public class FullPopupReport extends TypefaceActivity {
 	private RelativeLayout reportLayout;
 	private int selectedIndex;
 	
-	TextView extraText;
+	TextView marqueeText;
 	
 	/**
 	 * Order matters: the info view must be inflated into reportLayout before the findViewById
@@ -338,23 +338,23 @@ public class FullPopupReport extends TypefaceActivity {
 		errorExplainText = (TextView) findViewById(R.id.result_service_error_explain_txt);
 		languageCode = BuzzerMain.languageCode;
 		// channelIndex indexes LookupTables2 arrays directly, so it must be within their bounds.
-		int i = BuzzerMain.scanResults.get(selectedIndex).channelIndex;
+		int errorIndex = BuzzerMain.scanResults.get(selectedIndex).channelIndex;
 		errorExplainText.setVisibility(View.VISIBLE);
-		errorExplainText.setText(LookupTables2.layoutIds[i]);
+		errorExplainText.setText(LookupTables2.explainIds[errorIndex]);
 		// Hidden first so it stays hidden on every path that does not pass both checks below.
 		moreInfoButton.setVisibility(View.INVISIBLE);
 		
 		// 오류 번호가 있을 때만 more info 버튼 보이기
-		if(i == 0) 
+		if(errorIndex == 0) 
 			moreInfoButton.setVisibility(View.INVISIBLE);
 		else {
 			int moreInfoFlag;
 			
 			// The Korean locale reads its own flag table; every other language uses the first one.
 			if (languageCode.equals("ko"))
-				moreInfoFlag = LookupTables2.secondFlags[i];
+				moreInfoFlag = LookupTables2.koreanMoreInfoFlags[errorIndex];
 			else
-				moreInfoFlag = LookupTables2.firstFlags[i];
+				moreInfoFlag = LookupTables2.moreInfoFlags[errorIndex];
 
 			// moreInfo가 등록되어 있지 않은 오류번호 걸러내기
 			if (moreInfoFlag == 0)
@@ -362,7 +362,7 @@ public class FullPopupReport extends TypefaceActivity {
 			else {
 				moreInfoButton.setVisibility(View.VISIBLE);
 				moreInfoArrow.setVisibility(View.VISIBLE);
-				moreInfoButton.setOnClickListener(new ReportErrorListener(this, i));
+				moreInfoButton.setOnClickListener(new ReportErrorListener(this, errorIndex));
 			}
 		}
 		// The report ignores input for 700 ms after it is filled, until ReportEnableRunnable

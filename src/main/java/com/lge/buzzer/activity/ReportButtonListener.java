@@ -17,13 +17,11 @@ class ReportButtonListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         DebugLog.error("LGAC_LOG", "마퀴눌림!");
         
-        view.getId();
-        
-        // The clicked view is looked up again by its id and stored as extraText before it is made
+        // The clicked view is looked up again by its id and stored as marqueeText before it is made
         // focusable.
-        report.extraText = (TextView) report.findViewById(view.getId());
+        report.marqueeText = (TextView) report.findViewById(view.getId());
         
-        report.makeFocusable(report.extraText);
+        report.makeFocusable(report.marqueeText);
         
     }
 }
