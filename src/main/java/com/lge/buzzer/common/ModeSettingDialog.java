@@ -39,9 +39,9 @@ public class ModeSettingDialog extends Dialog implements RadioGroup.OnCheckedCha
 	/**
 	 * This writes the mode index into BuzzerMain.mainMode.
 	 */
-	public static void setMainMode(int what)
+	public static void setMainMode(int newMode)
 	{
-		BuzzerMain.mainMode = what;
+		BuzzerMain.mainMode = newMode;
 	}	
 
 	public ModeSettingDialog(Context context, int pMode)
