@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * The main screen's jobs: mode, software version, open-source notice, FAQ, help and exit.
+ * What the main screen offers: mode, software version, open-source notice, FAQ, help and exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
