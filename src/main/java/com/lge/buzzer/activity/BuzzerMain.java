@@ -245,11 +245,7 @@ public class BuzzerMain extends TypefaceActivity {
 			out = new BufferedOutputStream(new FileOutputStream(file));
 			copyStream(in, out);
 			out.flush();
-			Uri targetUri = Uri
-					.parse("file://"
-							+ Environment
-									.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-							+ File.separator + "Pdfs/OSSNotice.pdf");
+			Uri targetUri = Uri.fromFile(file);
 			Intent openPdfIntent = new Intent(Intent.ACTION_VIEW);
 			openPdfIntent.setDataAndType(targetUri, "application/pdf");
 			startActivity(openPdfIntent);
